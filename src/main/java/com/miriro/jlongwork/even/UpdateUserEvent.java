@@ -1,0 +1,17 @@
+package com.miriro.jlongwork.even;
+
+/**
+ * The flag is fixed at construction and carries no error detail alongside it.
+ */
+public class UpdateUserEvent {
+
+    private boolean success;
+
+    public UpdateUserEvent(boolean sus) {
+        this.success = sus;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+}

@@ -1,0 +1,93 @@
+package com.miriro.jlongwork.mvp.model;
+
+import com.miriro.jlongwork.JLongApp;
+import com.miriro.jlongwork.R;
+import com.miriro.jlongwork.mvp.contract.GoodsDetailsContract;
+import com.miriro.jlongwork.net.RetrofitServiceManager;
+import com.miriro.jlongwork.net.resp.GoodsDetailsResp;
+import com.miriro.jlongwork.net.resp.GoodsResp;
+import com.miriro.jlongwork.net.resp.PostResp;
+import com.miriro.jlongwork.utils.MD5;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * Item detail, recommendation and flash sale requests, each run on io with results delivered on
+ * the main thread.
+ */
+public class GoodsDetailsModel extends BaseModel implements GoodsDetailsContract.Model {
+
+    @Override
+    public Observable<GoodsDetailsResp> getGoodsDetails(String type,String goodsId) {
+        // Only "item" and "item_url" pick a single field; any other type sends goodsId as both id
+        // and url.
+        String id = "", url = "";
+        // A null type throws NullPointerException, since a switch on a String calls hashCode.
+        switch (type) {
+            // "item" sends goodsId only as url and leaves id empty; "item_url" sends it only as
+            // id.
+            case "item":
+                url = goodsId;
+                break;
+            case "item_url":
+                id = goodsId;
+                break;
+            default:
+                id = goodsId;
+                url = goodsId;
+                break;
+        }
+        return RetrofitServiceManager.getInstance().getService().getGoodsDetails2(id,JLongApp.getToken(),url)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
+    }
+    @Override
+    public Observable<GoodsDetailsResp> getGoodsMSDetails(String type,String goodsId) {
+        return RetrofitServiceManager.getInstance().getCustomService().getMSItem(goodsId,JLongApp.getToken())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
+    }
+
+    @Override
+    public Observable<GoodsResp> getTuiJian(String type,String goodsId) {
+        // Uses the same type-to-id/url mapping as getGoodsDetails.
+        String id = "", url = "";
+        switch (type) {
+            case "item":
+                url = goodsId;
+                break;
+            case "item_url":
+                id = goodsId;
+                break;
+            default:
+                id = goodsId;
+                url = goodsId;
+                break;
+        }
+        return RetrofitServiceManager.getInstance().getService().getTuiJian(id,JLongApp.getToken(),url)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
+    }
+
+    @Override
+    public Observable<PostResp> correctGoods(String itemId, int type) {
+        return RetrofitServiceManager.getInstance().getService().correctGoods(itemId,type,JLongApp.getToken())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
+    }
+    @SuppressWarnings("ConstantConditions")
+    @Override
+    public Observable<PostResp> partMSActivity(String activityId, String itemId) {
+        // Seconds, not milliseconds: 1700000000123 ms becomes 1700000000.
+        long timestamp = System.currentTimeMillis() / 1000;
+        String token = JLongApp.getToken();
+        String signature = MD5.md5_token(timestamp, token, JLongApp.getContext().getString(R.string.md5_key_token));
+        // The timestamp sent is the same value that was signed, as a decimal string. Signing one
+        // value and sending another would make them disagree.
+        return RetrofitServiceManager.getInstance().getCustomService().partMSActivity(JLongApp.getToken(),activityId,itemId,timestamp+"",signature)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
+    }
+}
