@@ -7,10 +7,8 @@ import com.miriro.jlongwork.utils.MD5;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // until JLongApp is in the build
 public class BuildTest {
 
     /** The numeric ids written in the code (@OnClick literals, ShareAppActivity's res:// uri) keep their values. */

@@ -39,6 +39,7 @@ public class Config implements Serializable{
      */
     private List<String> header_btn_name;
     private String show_seach_button;
+    private String sex;
 
     public String getImg() {
         return img;
@@ -142,5 +143,9 @@ public class Config implements Serializable{
 
     public void setShow_seach_button(String show_seach_button) {
         this.show_seach_button = show_seach_button;
+    }
+
+    public String getSex() {
+        return sex;
     }
 }

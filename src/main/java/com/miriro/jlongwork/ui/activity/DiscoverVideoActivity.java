@@ -3,15 +3,16 @@ package com.miriro.jlongwork.ui.activity;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -92,8 +93,8 @@ public class DiscoverVideoActivity extends DiscoverDetailsActivity {
     };
 
     @Override
-    protected void c() {
-        super.c();
+    protected void activityCreated() {
+        super.activityCreated();
         // Hides the title, back and fullscreen buttons and turns off touch gestures in normal and
         // full modes, leaving only the start button and bottom bar.
         videoPlayer.getTitleTextView().setVisibility(View.GONE);
@@ -109,14 +110,14 @@ public class DiscoverVideoActivity extends DiscoverDetailsActivity {
         // throws ClassCastException here.
         RelativeLayout.LayoutParams playButton = (RelativeLayout.LayoutParams) videoPlayer.getStartButton().getLayoutParams();
         // Sets the start button to a 50dp square, converted to pixels for the screen density.
-        playButton.width = DensityUtil.dip2px(a, 50f);
-        playButton.height = DensityUtil.dip2px(a, 50f);
+        playButton.width = DensityUtil.dip2px(mActivity, 50f);
+        playButton.height = DensityUtil.dip2px(mActivity, 50f);
         videoPlayer.getStartButton().setLayoutParams(playButton);
         LinearLayout layoutBottom = (LinearLayout) videoPlayer.findViewById(R.id.layout_bottom);
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) layoutBottom.getLayoutParams();
         lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
         // Bottom bar is full width and 40dp high.
-        lp.height = DensityUtil.dip2px(a, 40f);
+        lp.height = DensityUtil.dip2px(mActivity, 40f);
         layoutBottom.setLayoutParams(lp);
         videoPlayer.setCallback(showCallback);
         videoPlayer.setVideoAllCallBack(new GSYSampleCallBack() {
@@ -157,25 +158,25 @@ public class DiscoverVideoActivity extends DiscoverDetailsActivity {
 
     @SuppressLint("SetTextI18n")
     private void fillDetailsV() {
-        tvPageTitle.setText(b.getMemo());
-        FrescoBuilder.Start(a, ivThumb, b.getImg()).build();
-        tvContentTitle.setText(b.getMemo());
-        tvLike.setText(b.getLove_num());
+        tvPageTitle.setText(disDetails.getMemo());
+        FrescoBuilder.Start(mActivity, ivThumb, disDetails.getImg()).build();
+        tvContentTitle.setText(disDetails.getMemo());
+        tvLike.setText(disDetails.getLove_num());
         // getUser_info() is not null-checked here.
-        FrescoBuilder.Start(a, ivHeader, b.getUser_info().getHeader_img()).setIsCircle(true).build();
+        FrescoBuilder.Start(mActivity, ivHeader, disDetails.getUser_info().getHeader_img()).setIsCircle(true).build();
         // A null or empty goods list hides the goods entry. Otherwise the first item's picture and
         // the item count are shown.
-        if (b.getItem_info() == null || b.getItem_info().isEmpty()) {
+        if (disDetails.getItem_info() == null || disDetails.getItem_info().isEmpty()) {
             rlGoods.setVisibility(View.GONE);
         } else {
-            FrescoBuilder.Start(a, ivGoods, b.getItem_info().get(0).getPict_url()).setIsRadius(true, 10).build();
+            FrescoBuilder.Start(mActivity, ivGoods, disDetails.getItem_info().get(0).getPict_url()).setIsRadius(true, 10).build();
             // For example, 3 items gives "3个商品".
-            tvGoodsNum.setText(b.getItem_info().size() + "个商品");
+            tvGoodsNum.setText(disDetails.getItem_info().size() + "个商品");
             rlGoods.setVisibility(View.VISIBLE);
-            listGoods.setLayoutManager(new LinearLayoutManager(a, LinearLayoutManager.HORIZONTAL, false));
-            listGoods.setAdapter(new GoodsMenuAdapter(a,b.getItem_info()));
+            listGoods.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.HORIZONTAL, false));
+            listGoods.setAdapter(new GoodsMenuAdapter(mActivity,disDetails.getItem_info()));
         }
-        Drawable drawable = ContextCompat.getDrawable(a, R.mipmap.ic_close);
+        Drawable drawable = ContextCompat.getDrawable(mActivity, R.mipmap.ic_close);
         if(drawable != null)
             drawable.setBounds(0, 0, drawable.getIntrinsicWidth() / 2, drawable.getIntrinsicHeight() / 2);
         tvCloseGoods.setCompoundDrawables(drawable, null, null, null);
@@ -183,7 +184,7 @@ public class DiscoverVideoActivity extends DiscoverDetailsActivity {
         // This overrides the visibility set above, so the goods entry always ends hidden and the
         // buy button stands in for it.
         rlGoods.setVisibility(View.GONE);
-        if( b.getItem_info() == null || b.getItem_info().isEmpty() ){
+        if( disDetails.getItem_info() == null || disDetails.getItem_info().isEmpty() ){
             tvBuy.setVisibility(View.GONE);
         } else {
             tvBuy.setVisibility(View.VISIBLE);
@@ -195,17 +196,17 @@ public class DiscoverVideoActivity extends DiscoverDetailsActivity {
         if(videoPlayer.isInPlayingState()) return;
         // In this library call the true is cacheWithPlay. The title is left empty because the
         // title view is hidden.
-        videoPlayer.setUp(b.getVideo_content(), true, "");
+        videoPlayer.setUp(disDetails.getVideo_content(), true, "");
         rlDetails.setVisibility(View.VISIBLE);
         videoPlayer.startPlayLogic();
     }
 
     @Override
-    void a(boolean like) {
+    void updateLike(boolean like) {
         if(like){
-            itvLike.setTextColor(ContextCompat.getColor(a,R.color.like_color));
+            itvLike.setTextColor(ContextCompat.getColor(mActivity,R.color.like_color));
         } else {
-            itvLike.setTextColor(ContextCompat.getColor(a,R.color.white));
+            itvLike.setTextColor(ContextCompat.getColor(mActivity,R.color.white));
         }
     }
 
@@ -220,7 +221,7 @@ public class DiscoverVideoActivity extends DiscoverDetailsActivity {
 
     @OnClick({R.id.itv_like,R.id.tv_like})
     public void clickLike(View view) {
-        e();
+        setLike();
     }
 
     @OnClick(R.id.rl_goods)
@@ -233,8 +234,8 @@ public class DiscoverVideoActivity extends DiscoverDetailsActivity {
     public void clickBuy(View view) {
         // Only the first item is opened. A null list, an empty list or a null first element does
         // nothing.
-        if ( b.getItem_info() != null && !b.getItem_info().isEmpty() && b.getItem_info().get(0) != null ) {
-            SearchGoods goods = b.getItem_info().get(0);
+        if ( disDetails.getItem_info() != null && !disDetails.getItem_info().isEmpty() && disDetails.getItem_info().get(0) != null ) {
+            SearchGoods goods = disDetails.getItem_info().get(0);
             GoodsExtraData extraData = new GoodsExtraData();
             // Only an empty string or exactly "0" counts as no coupon; "0.00" takes the coupon
             // branch. With no coupon, the old price is the reserve price and the saving is
@@ -257,7 +258,7 @@ public class DiscoverVideoActivity extends DiscoverDetailsActivity {
             extraData.setUser_type(goods.getUser_type());
             // The extra data must be attached before openAct reads the goods.
             goods.setExtraData(extraData);
-            OpenActHelper.getInstance(a).openAct(goods);
+            OpenActHelper.getInstance(mActivity).openAct(goods);
         }
     }
 
@@ -296,12 +297,12 @@ public class DiscoverVideoActivity extends DiscoverDetailsActivity {
     }
 
     @Override
-    protected Activity a() {
+    protected Activity initBindTarget() {
         return this;
     }
 
     @Override
-    protected int b() {
+    protected int initLayoutId() {
         return R.layout.activity_discover_video;
     }
 }

@@ -308,8 +308,9 @@ public class FeedbackCreatedView extends RelativeLayout implements AddImageGridA
     }
 
 
+    // Public: it overrides View.onActivityResult, which is public in the framework.
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_CANCELED) {
             return;
         }

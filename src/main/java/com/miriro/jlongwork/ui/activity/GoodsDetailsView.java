@@ -68,6 +68,8 @@ public class GoodsDetailsView extends LinearLayout {
     TextView tvCommission;
     @BindView(R.id.tv_discount)
     TextView tvDiscount;
+    @BindView(R.id.tv_price_after1)
+    TextView tvPriceAfter1;
     @BindView(R.id.tv_price_after)
     TextView tvPriceAfter;
     @BindView(R.id.tv_price_desc)

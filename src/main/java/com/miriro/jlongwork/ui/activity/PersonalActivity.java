@@ -110,9 +110,7 @@ public class PersonalActivity extends BaseActivity implements PersonalContract.P
     private void initV() {
         tvTitle.setText(R.string.my_info);
         FrescoBuilder.Start(mActivity, ivHead, JLongApp.getUserInfo().getHeader_img()).setIsCircle(true).build();
-        // When the nickname is empty, this falls back to the tel field, while the phone row shows
-        // getMobile, a different field.
-        tvNick.setText(TextUtils.isEmpty(JLongApp.getUserInfo().getNickname()) ? JLongApp.getUserInfo().getTel() : JLongApp.getUserInfo().getNickname());
+        tvNick.setText(TextUtils.isEmpty(JLongApp.getUserInfo().getNickname()) ? JLongApp.getUserInfo().getMobile() : JLongApp.getUserInfo().getNickname());
         tvSex.setText(getSexStr(JLongApp.getUserInfo().getGender()));
         tvTel.setText(JLongApp.getUserInfo().getMobile());
     }

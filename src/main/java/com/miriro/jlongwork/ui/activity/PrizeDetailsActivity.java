@@ -86,6 +86,8 @@ public class PrizeDetailsActivity extends BaseActivity implements YGContract.Det
     TextView tvPriceOld;
     @BindView(R.id.tv_rule)
     TextView tvRule;
+    @BindView(R.id.btn_rule)
+    TextView btnRule;
     @BindView(R.id.btn_look)
     TextView btnLook;
     @BindView(R.id.btn_buy)

@@ -22,7 +22,6 @@ import com.miriro.jlongwork.mvp.presenter.DynamicPresenter;
 import com.miriro.jlongwork.net.resp.DisDetailsResp;
 import com.miriro.jlongwork.ui.BaseActivity;
 import com.miriro.jlongwork.ui.adapter.DiscoverDetailsListAdapter2;
-import com.miriro.jlongwork.ui.widget.dialog.LoginDialog;
 import com.miriro.jlongwork.ui.widget.dialog.ShareDialog;
 import com.miriro.jlongwork.ui.widget.list.MyRecyclerView;
 import com.miriro.jlongwork.ui.widget.list.ViewPagerLayoutManager;

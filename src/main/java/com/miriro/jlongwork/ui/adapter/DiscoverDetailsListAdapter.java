@@ -3,16 +3,17 @@ package com.miriro.jlongwork.ui.adapter;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.support.annotation.NonNull;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -35,7 +36,7 @@ import java.util.List;
 
 /**
  * Recycler adapter that shows each DisDetails entry as a full-page video or article item.
- * Positions before the first entry are offset by b.size() in onBindViewHolder.
+ * Positions before the first entry are offset by headerVs.size() in onBindViewHolder.
  */
 public class DiscoverDetailsListAdapter extends BaseRecycleAdapter {
     private List<DisDetailsResp.DisDetails>list = new ArrayList<>();
@@ -52,7 +53,7 @@ public class DiscoverDetailsListAdapter extends BaseRecycleAdapter {
 
     public void setList(List<DisDetailsResp.DisDetails>list){
         this.list = list;
-        a(list);
+        setDatas(list);
     }
 
     @Override
@@ -71,10 +72,10 @@ public class DiscoverDetailsListAdapter extends BaseRecycleAdapter {
     public BaseRecViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Types other than the two content types fall through to the base class.
         if (viewType == V_TYPE_VIDEO) {
-            View view = LayoutInflater.from(a).inflate(R.layout.activity_discover_video, parent, false);
+            View view = LayoutInflater.from(context).inflate(R.layout.activity_discover_video, parent, false);
             return new VideoHolder(view);
         } else if (viewType == V_TYPE_ARTICLE) {
-            View view = LayoutInflater.from(a).inflate(R.layout.activity_discover_text, parent, false);
+            View view = LayoutInflater.from(context).inflate(R.layout.activity_discover_text, parent, false);
             return new TextHolder(view);
         }
         return super.onCreateViewHolder(parent, viewType);
@@ -83,10 +84,10 @@ public class DiscoverDetailsListAdapter extends BaseRecycleAdapter {
     @Override
     public void onBindViewHolder(BaseRecViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
-        // Only content rows are bound here. The list index is position minus b.size(): with
-        // b.size() == 1, adapter position 3 reads list.get(2).
+        // Only content rows are bound here. The list index is position minus headerVs.size(): with
+        // headerVs.size() == 1, adapter position 3 reads list.get(2).
         if (getItemViewType(position) == V_TYPE_VIDEO || getItemViewType(position) == V_TYPE_ARTICLE) {
-            holder.setData(list.get(position - b.size()));
+            holder.setData(list.get(position - headerVs.size()));
         }
     }
 
@@ -155,14 +156,14 @@ public class DiscoverDetailsListAdapter extends BaseRecycleAdapter {
             // Start button is 50dp square and the bottom bar is full width at 40dp. Both casts
             // require these children to sit in a RelativeLayout.
             RelativeLayout.LayoutParams p = (RelativeLayout.LayoutParams) videoPlayer.getStartButton().getLayoutParams();
-            p.width = DensityUtil.dip2px(a, 50);
-            p.height = DensityUtil.dip2px(a, 50);
+            p.width = DensityUtil.dip2px(context, 50);
+            p.height = DensityUtil.dip2px(context, 50);
             videoPlayer.getStartButton().setLayoutParams(p);
 
             LinearLayout llBottom = videoPlayer.findViewById(R.id.layout_bottom);
             RelativeLayout.LayoutParams bottomParams = (RelativeLayout.LayoutParams) llBottom.getLayoutParams();
             bottomParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
-            bottomParams.height = DensityUtil.dip2px(a, 40);
+            bottomParams.height = DensityUtil.dip2px(context, 40);
             llBottom.setLayoutParams(bottomParams);
 
             videoPlayer.setPlayTag(ShowVideoListActivity.TAG);
@@ -217,17 +218,17 @@ public class DiscoverDetailsListAdapter extends BaseRecycleAdapter {
         @SuppressLint("SetTextI18n")
         private void fillDetailsV() {
             tvPageTitle.setText(disDetails.getMemo());
-            FrescoBuilder.Start(a, ivThumb, disDetails.getImg()).build();
+            FrescoBuilder.Start(context, ivThumb, disDetails.getImg()).build();
             tvContentTitle.setText(disDetails.getMemo());
             tvLike.setText(disDetails.getLove_num());
 
             // getUser_info() is dereferenced, so a bound entry must carry user info.
-            FrescoBuilder.Start(a, ivHeader, disDetails.getUser_info().getHeader_img())
+            FrescoBuilder.Start(context, ivHeader, disDetails.getUser_info().getHeader_img())
                     .setIsCircle(true)
                     .build();
 
             if (disDetails.getItem_info() != null && !disDetails.getItem_info().isEmpty()) {
-                FrescoBuilder.Start(a, ivGoods, disDetails.getItem_info().get(0).getPict_url())
+                FrescoBuilder.Start(context, ivGoods, disDetails.getItem_info().get(0).getPict_url())
                         .setIsRadius(true, 10)
                         .build();
                 // Label shows the goods count, e.g. 3 items gives "3个商品".
@@ -235,14 +236,14 @@ public class DiscoverDetailsListAdapter extends BaseRecycleAdapter {
                 rlGoods.setVisibility(View.VISIBLE);
 
                 // 商品列表
-                LinearLayoutManager manager = new LinearLayoutManager(a, LinearLayoutManager.HORIZONTAL, false);
+                LinearLayoutManager manager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
                 listGoods.setLayoutManager(manager);
-                listGoods.setAdapter(new GoodsMenuAdapter(a, disDetails.getItem_info()));
+                listGoods.setAdapter(new GoodsMenuAdapter(context, disDetails.getItem_info()));
             } else {
                 rlGoods.setVisibility(View.GONE);
             }
 
-            Drawable drawable = ContextCompat.getDrawable(a, R.mipmap.ic_close);
+            Drawable drawable = ContextCompat.getDrawable(context, R.mipmap.ic_close);
             if (drawable != null) {
                 // setCompoundDrawables draws with the bounds already set, so the icon is drawn at
                 // half its intrinsic size, e.g. 48x48 becomes 24x24. A null drawable leaves the
@@ -342,9 +343,9 @@ public class DiscoverDetailsListAdapter extends BaseRecycleAdapter {
         //更新点赞状态及文本
         public void updateLike(boolean isLike, boolean changeCount) {
             if (isLike) {
-                itvLike.setTextColor(ContextCompat.getColor(a, R.color.like_color));
+                itvLike.setTextColor(ContextCompat.getColor(context, R.color.like_color));
             } else {
-                itvLike.setTextColor(ContextCompat.getColor(a, R.color.white));
+                itvLike.setTextColor(ContextCompat.getColor(context, R.color.white));
             }
 
             if (changeCount) {

@@ -1,0 +1,67 @@
+package com.miriro.jlongwork.utils;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+/**
+ * Tells when the app comes to the foreground or goes to the background, by counting started
+ * activities: 0 to 1 is front, 1 to 0 is back.
+ */
+public class AppFrontBackHelper {
+
+    private OnAppStatusListener mOnAppStatusListener;
+    private int activityStartCount = 0;
+
+    public AppFrontBackHelper() {
+    }
+
+    public void register(Application application, OnAppStatusListener listener) {
+        mOnAppStatusListener = listener;
+        application.registerActivityLifecycleCallbacks(activityLifecycleCallbacks);
+    }
+
+    private final Application.ActivityLifecycleCallbacks activityLifecycleCallbacks = new Application.ActivityLifecycleCallbacks() {
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        }
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+            activityStartCount++;
+            if (activityStartCount == 1 && mOnAppStatusListener != null) {
+                mOnAppStatusListener.onFront();
+            }
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+            activityStartCount--;
+            if (activityStartCount == 0 && mOnAppStatusListener != null) {
+                mOnAppStatusListener.onBack();
+            }
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+        }
+    };
+
+    public interface OnAppStatusListener {
+        void onFront();
+
+        void onBack();
+    }
+}
