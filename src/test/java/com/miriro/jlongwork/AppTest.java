@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.miriro.jlongwork.mvp.contract.LoginContract;
+import com.miriro.jlongwork.mvp.presenter.LoginPresenter;
 import com.miriro.jlongwork.ui.activity.MainActivity;
 import com.miriro.jlongwork.utils.SharedPreferencesHelper;
 
@@ -64,6 +66,36 @@ public final class AppTest {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
         return controller;
+    }
+
+    /** Logs a phone in the way LoginDialog does: a code from the server's SMS log, then the token and user. */
+    public static void login(String phone) {
+        boolean[] done = new boolean[2];
+        LoginPresenter presenter = new LoginPresenter(new LoginContract.View() {
+            @Override
+            public void getCodeSuccess() {
+                done[0] = true;
+            }
+
+            @Override
+            public void getCodeFailed(String msg) {
+                fail(msg);
+            }
+
+            @Override
+            public void loginFailed(String msg) {
+                fail(msg);
+            }
+
+            @Override
+            public void loginSuccess() {
+                done[1] = true;
+            }
+        });
+        presenter.getCode(phone);
+        waitFor("the code", () -> done[0]);
+        presenter.testCode(phone, HostSetup.server().lastSms(phone));
+        waitFor("the login", () -> done[1] && JLongApp.getUserInfo() != null);
     }
 
     /** The shown dialog holding a view with this text. */
