@@ -56,7 +56,7 @@ final class Api {
     final Map<String, String> devices = new HashMap<>();
     int seq = 1;
 
-    static class G { String id, itemid, title, shop, cat, price, old, kw, memo, attr; int coupon, sales, good, age; double tk;
+    static class G { String id, itemid, title, shop, cat, price, old, kw, memo, attr; int coupon, sales, good, age; double tk; boolean expired;
         List<String> tags; List<List<String>> specs, pj; JsonObject showmsg; }
     static class Shop { String id, title; int ut; List<String> scores; }
     static class Cat { String id, name, sex; List<List<String>> subs; }
@@ -209,7 +209,8 @@ final class Api {
     String img(G g) { return "~/img/goods_" + g.id + ".png"; }
     String itemUrl(G g) { return "~/item.php?id=" + g.itemid; }
     String couponUrl(G g) { return "~/coupon.php?id=" + g.itemid; }
-    String couponEnd(G g) { return day(t0 + (30 - g.age % 7) * DAY); }
+    long couponEndTime(G g) { return g.expired ? t0 - DAY : t0 + (30 - g.age % 7) * DAY; }
+    String couponEnd(G g) { return day(couponEndTime(g)); }
     String zk(G g) { return BigDecimal.valueOf(price(g) * 10 / dbl(g.old, 1)).setScale(1, java.math.RoundingMode.HALF_UP).toPlainString(); }
     String tkl(G g) { return "￥JL" + Long.toString(Long.parseLong(g.itemid), 36).toUpperCase() + "￥"; }
 
@@ -333,7 +334,7 @@ final class Api {
     JsonObject recJson(Rec r, boolean collect) {
         G g = r.g;
         return o("id", String.valueOf(r.id), "title", g.title, "img", img(g), "price", g.price, "price_old", g.old,
-                "youhui_jiner", String.valueOf(g.coupon), "status", "1", "create_time", fmt(r.time),
+                "youhui_jiner", String.valueOf(g.coupon), "status", System.currentTimeMillis() < couponEndTime(g) ? "1" : "0", "create_time", fmt(r.time),
                 "click_type", "item", "click_value", g.id, "is_login", "0", "keyword", collect ? "collect" : "step");
     }
 
@@ -342,6 +343,7 @@ final class Api {
         String title = collect ? "我的收藏" : "浏览记录";
         if (u == null) return fail("请先登录", "config", o("errmsg", "请先登录", "title", title));
         List<Rec> l = collect ? u.collects : u.views;
+        if (l.isEmpty()) return fail("暂无数据", "config", cfg(l, page, title));
         return ok("config", cfg(l, page, title), "body", map(slice(l, page), r -> recJson(r, collect)));
     }
 
@@ -638,6 +640,8 @@ final class Api {
             }
             case "api.php/faxian5.1": {
                 List<G> l = goods.stream().sorted(Comparator.comparingInt(g -> g.age)).collect(Collectors.toList());
+                // The feed reads no lastpage: a page past the end is refused, which ends its paging.
+                if (page > 1 && slice(l, page).isEmpty()) return fail(END, "config", cfg(l, page, "发现"));
                 return ok("config", cfg(l, page, "发现"), "body", map(slice(l, page), this::goodsJson));
             }
 

@@ -77,6 +77,20 @@ public final class ApiServer {
     /** The last SMS code this server sent to the phone number (what the SMS log shows), or null. */
     public String lastSms(String tel) { return api.smsOutbox.get(tel); }
 
+    /** Publishes another version as the newest (update.php, the Mine menu's update row, the apk); for tests. */
+    public synchronized void setNewVersion(String version) {
+        api.d.getAsJsonObject("update").addProperty("new_version", version);
+        apk = null;
+    }
+
+    /** Sets the red-packet balance (yuan) of the user with this phone, making the user if new; for tests. */
+    public void setBalance(String tel, String yuan) {
+        synchronized (api) {
+            Api.User u = api.byTel.containsKey(tel) ? api.byTel.get(tel) : api.newUser(tel);
+            u.cents = new java.math.BigDecimal(yuan).movePointRight(2).longValue();
+        }
+    }
+
     public static void main(String[] args) {
         ApiServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 18080);
         System.out.println("api server at " + s.baseUrl());

@@ -4,7 +4,6 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -22,7 +21,6 @@ import com.miriro.jlongwork.utils.SharedPreferencesHelper;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -41,7 +39,7 @@ public final class AppTest {
     public static void waitFor(String what, BooleanSupplier condition) {
         long end = System.nanoTime() + 15_000_000_000L;
         while (System.nanoTime() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -54,18 +52,35 @@ public final class AppTest {
         fail("timed out waiting for " + what);
     }
 
+    /** Runs the main looper. The crash reporters the app installs end the process on an uncaught error; here it is printed. */
+    public static void idle() {
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Starts MainActivity as the launcher does, with the agreement already given (or not). */
     public static ActivityController<MainActivity> startMain(boolean agreed) {
-        // As on a device: the push SDK's service binding names its component, and unbinding calls no
-        // onServiceDisconnected (Robolectric passes no component and calls it by default).
-        ShadowApplication host = shadowOf(RuntimeEnvironment.getApplication());
-        host.setComponentNameAndServiceForBindService(
-                new ComponentName(JLongApp.getContext(), "com.taobao.accs.ChannelService"), null);
-        host.setUnbindServiceCallsOnServiceDisconnected(false);
+        idle();
+        clicksOn();
         SharedPreferencesHelper.getInstance(JLongApp.getContext()).put("KEY_PROTOCOL_AGREE", agreed);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
         return controller;
+    }
+
+    /**
+     * ButterKnife's @OnClick listeners take one click until a post to the main looper turns clicks back on; a test
+     * ending right after a click loses that post with the looper's reset between tests, and every later
+     * ButterKnife click in the sandbox would be dropped. Turns them back on.
+     */
+    public static void clicksOn() {
+        try {
+            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Logs a phone in the way LoginDialog does: a code from the server's SMS log, then the token and user. */
@@ -94,7 +109,7 @@ public final class AppTest {
         });
         presenter.getCode(phone);
         waitFor("the code", () -> done[0]);
-        presenter.testCode(phone, HostSetup.server().lastSms(phone));
+        presenter.testCode(HostSetup.server().lastSms(phone), phone); // code first, as LoginDialog passes them
         waitFor("the login", () -> done[1] && JLongApp.getUserInfo() != null);
     }
 

@@ -49,7 +49,8 @@ public class ChatRowEvaluation extends ChatRow {
         LinearLayout.LayoutParams btnParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         btnParams.topMargin = 8 * dp;
-        column.addView(tvText);
+        column.addView(tvText, new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         column.addView(btnEval, btnParams);
         bubbleLayout.addView(column);
         btnEval.setOnClickListener(new View.OnClickListener() {

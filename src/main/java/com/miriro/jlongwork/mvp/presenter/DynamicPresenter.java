@@ -208,7 +208,7 @@ public class DynamicPresenter extends BasePresenter implements DynamicContract.P
         // liked.
         if(TextUtils.isEmpty(JLongApp.getToken())){
             detailView.showLoading(false);
-            detailView.respDetailsList(detailsResp.getPre(), detailsResp.getNext(), detailsResp.getBody(), false);
+            detailView.respDetailsList(detailsResp.getNext(), detailsResp.getPre(), detailsResp.getBody(), false);
             return;
         }
         addSubscription(model.getStatusLike(aid)
@@ -222,12 +222,12 @@ public class DynamicPresenter extends BasePresenter implements DynamicContract.P
                     public void onError(Throwable e) {
                         // If the like request fails, the details are still delivered and treated
                         // as not liked.
-                        detailView.respDetailsList(detailsResp.getPre(), detailsResp.getNext(), detailsResp.getBody(), false);
+                        detailView.respDetailsList(detailsResp.getNext(), detailsResp.getPre(), detailsResp.getBody(), false);
                     }
 
                     @Override
                     public void onNext(PostResp resp) {
-                        detailView.respDetailsList(detailsResp.getPre(), detailsResp.getNext(), detailsResp.getBody(), "ok".equals(resp.getSign()));
+                        detailView.respDetailsList(detailsResp.getNext(), detailsResp.getPre(), detailsResp.getBody(), "ok".equals(resp.getSign()));
 
                     }
                 }));

@@ -3,6 +3,9 @@ package com.miriro.jlongwork.ui.activity;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.hyphenate.chat.ChatClient;
+import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.miriro.jlongwork.even.HasMessageEvent;
 import com.miriro.jlongwork.ui.BaseActivity;
 import com.miriro.jlongwork.ui.fragment.ChatFragment;
 
@@ -32,6 +35,16 @@ public class ChatActivity extends BaseActivity {
         getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, chatFragment)
                 .commit();
+    }
+
+    /**
+     * The open chat's messages count as read, so the unread badges (tab and agent row) take the
+     * remaining count.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        LiveEventBus.get().with("HAS_MESSAGE").postValue(new HasMessageEvent(ChatClient.getInstance().chatManager().getUnreadMsgsCount()));
     }
 
     /**

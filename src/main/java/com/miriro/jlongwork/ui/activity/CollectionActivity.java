@@ -294,12 +294,13 @@ public class CollectionActivity extends BaseActivity
           }
         }
       } else { //删除全部
-        // Delete-all empties the list, hides the footer and refetches with the refresh spinner
-        // showing.
+        // Delete-all empties the list, hides the footer and refetches page 1 with the refresh
+        // spinner showing.
         collectObjList.clear();
         collectListAdapter.setList(collectObjList);
         collectListAdapter.showFooterV(false);
         swipeRefreshLayout.setRefreshing(true);
+        currentPage = 1;
         getDataList();
       }
     }

@@ -23,6 +23,7 @@ import com.miriro.jlongwork.Constant;
 import com.miriro.jlongwork.JLongApp;
 import com.miriro.jlongwork.R;
 import com.miriro.jlongwork.entity.BaseData;
+import com.miriro.jlongwork.entity.GoodsDetails;
 import com.miriro.jlongwork.mvp.contract.GoodsContract;
 import com.miriro.jlongwork.mvp.presenter.GoodsPresenter;
 import com.miriro.jlongwork.net.resp.ShareDataResp;
@@ -82,6 +83,9 @@ public class GoodsShareActivity extends BaseActivity implements GoodsContract.Sh
     protected void activityCreated() {
         String itemUrl = getIntent().getStringExtra(EXTRA_ITEM_URL);
         String msId = getIntent().getStringExtra(EXTRA_MSID);
+        // The details screen's bottom share button passes the details instead; their id is the msid.
+        GoodsDetails details = (GoodsDetails) getIntent().getSerializableExtra(EXTRA_DETAILS);
+        if (details != null) msId = details.getId();
         // At least one of the item URL and msId is required. With both empty the screen closes
         // before any SDK setup or request, so mTencent and qqShareUtils stay null.
         if(TextUtils.isEmpty(itemUrl) && TextUtils.isEmpty(msId)){

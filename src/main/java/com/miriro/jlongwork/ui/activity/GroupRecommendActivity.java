@@ -176,7 +176,10 @@ public class GroupRecommendActivity extends BaseActivity implements GroupRecCont
                             if (showImgEvent.isSeek()) {
                                 seekTo(i);
                             }
-                            if (i == 0) {
+                            // Guarded like the scroll-up load: seeking to the first row scrolls to
+                            // the top, which would otherwise ask for the same older page again.
+                            if (i == 0 && !isLoadingMore) {
+                                isLoadingMore = true;
                                 currentPage++;
                                 String id = adapter.getBeanList().get(0).getId();
                                 presenter.getGroupRecList("", id);
@@ -195,6 +198,11 @@ public class GroupRecommendActivity extends BaseActivity implements GroupRecCont
     public int getScrollYDistance() {
         int position = layoutManager.findFirstVisibleItemPosition();
         View firstVisiableChildView = layoutManager.findViewByPosition(position);
+        // No row laid out yet (the first layout comes before the first page): no distance, and so
+        // no request for older rows, which would read the first of none.
+        if (firstVisiableChildView == null) {
+            return Integer.MAX_VALUE;
+        }
         int itemHeight = firstVisiableChildView.getHeight();
         return (position) * itemHeight - firstVisiableChildView.getTop();
     }

@@ -188,7 +188,13 @@ public class CustomSevFragment extends ViewPagerFragment implements CustomSevCon
      * 打开第一个会话
      */
     public void openFirstChat() {
-        // get(0) throws on an empty list. getDataSuccess calls this only after a non-empty check.
+        // The list loads when the tab is first shown; before that, it is loaded now and
+        // getDataSuccess opens the first chat when it arrives.
+        if (adapter.getDatas().isEmpty()) {
+            MainActivity.openChat = true;
+            getCustomSevData();
+            return;
+        }
         OpenActHelper.getInstance(mActivity).openChatAct((CustomSev) adapter.getDatas().get(0));
     }
 

@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,7 +42,9 @@ import com.miriro.jlongwork.entity.Goods;
 import com.miriro.jlongwork.entity.GoodsMsData;
 import com.miriro.jlongwork.entity.IconObject;
 import com.miriro.jlongwork.mvp.contract.GoodsContract;
+import com.miriro.jlongwork.mvp.contract.NotifyContract;
 import com.miriro.jlongwork.mvp.presenter.GoodsPresenter;
+import com.miriro.jlongwork.mvp.presenter.NotifyPresenter;
 import com.miriro.jlongwork.ui.activity.MainActivity;
 import com.miriro.jlongwork.ui.adapter.FlashSaleResultAdapter;
 import com.miriro.jlongwork.ui.adapter.GlideImageLoader;
@@ -69,7 +72,7 @@ import java.util.List;
  * 首页
  */
 
-public class HomeMainFragment extends ViewPagerFragment implements GoodsContract.HomeView, FlashSaleResultAdapter.ClickReminderCallback
+public class HomeMainFragment extends ViewPagerFragment implements GoodsContract.HomeView, FlashSaleResultAdapter.ClickReminderCallback, NotifyContract.MainView
 {
     public static final int TYPE_HOME = 2;
 
@@ -78,6 +81,7 @@ public class HomeMainFragment extends ViewPagerFragment implements GoodsContract
     public               CalendarEventDao dao;
     private              HomeListAdapter recyclerAdapter;
     private              GoodsPresenter  presenter;
+    private              NotifyPresenter notifyPresenter;
     private              int             currentPage        = 1;
 
     Unbinder unbinder;
@@ -206,6 +210,7 @@ public class HomeMainFragment extends ViewPagerFragment implements GoodsContract
     {
         super.onActivityCreated(savedInstanceState);
         presenter = new GoodsPresenter(this);
+        notifyPresenter = new NotifyPresenter(this);
         JLongLogs.e("--onActivityCreated--");
 
         // screenW must be set before initRecycleView, because the banner and header widths use it.
@@ -849,11 +854,25 @@ public class HomeMainFragment extends ViewPagerFragment implements GoodsContract
         super.onStop();
         // Drops pending presenter requests once the fragment is no longer visible.
         presenter.unSubscribe();
+        notifyPresenter.unSubscribe();
     }
 
+    /**
+     * Asks the server for the user's unread notification count; returnNotifyNum shows it.
+     */
     public void checkNotify()
     {
+        notifyPresenter.getNotifyNum();
+    }
 
+    /**
+     * The count shows on the 消息 title; at zero (also when logged out) it is hidden.
+     */
+    @Override
+    public void returnNotifyNum(String notifyNum) {
+        boolean none = TextUtils.isEmpty(notifyNum) || "0".equals(notifyNum);
+        tvNotifyCount.setVisibility(none ? View.GONE : View.VISIBLE);
+        tvNotifyCount.setText(notifyNum);
     }
 
 

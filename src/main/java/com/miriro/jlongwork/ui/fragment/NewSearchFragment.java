@@ -156,9 +156,10 @@ public class NewSearchFragment extends ViewPagerFragment implements GoodsContrac
             public View getView(FlowLayout parent, int position, String keyWord) {
                 // Passing flowLayout without attaching gives the tag its layout params from the
                 // flow layout, and the adapter adds the view itself.
-                TextView textView = (TextView) LayoutInflater.from(mActivity).inflate(R.layout.view_flow_textview, flowLayout, false);
+                View tag = LayoutInflater.from(mActivity).inflate(R.layout.view_flow_textview, flowLayout, false);
+                TextView textView = (TextView) tag.findViewById(R.id.textView);
                 textView.setText(keyWord);
-                return textView;
+                return tag;
             }
         });
         flowLayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {

@@ -269,6 +269,9 @@ public class SearchResultFragment extends BaseFragment implements GoodsContract.
             currentSort = SORT_KEY_PRICE + SORT_KEY_DES; // 高到低
         }
 
+        // Set first, as in searchGoods, so setCurrentPos below only recolours the tabs: a tab
+        // change there would clear the chosen price range and send a second page-1 request.
+        currentPos = sortType == 0 ? (isGoodKey ? 2 : 0) : sortType == 1 ? 1 : 3;
         switch (sortType) {
             case 0:
                 if (isGoodKey)
@@ -433,7 +436,7 @@ public class SearchResultFragment extends BaseFragment implements GoodsContract.
                     ((SearchAndResultActivity) mActivity).clickFilter(0, begin_price, end_price, true);
                     break;
                 case 3:
-                    ((SearchAndResultActivity) mActivity).clickFilter(currentSort.equals(SORT_KEY_PRICE + SORT_KEY_ASC) ? 2 : 3, begin_price, end_price, true);
+                    ((SearchAndResultActivity) mActivity).clickFilter(currentSort.equals(SORT_KEY_PRICE + SORT_KEY_ASC) ? 2 : 3, begin_price, end_price, good_rate.equals("1"));
                     break;
                 default:
                     break;

@@ -282,10 +282,15 @@ public class YGHMyFragment extends ViewPagerFragment implements YGContract.MyVie
 
     /**
      * Reloads user info, whose callback redraws the header, and restarts the current tab at page
-     * 1.
+     * 1. Logged out, the header is redrawn at once: asking then would fail, clear the user and post
+     * UPDATE_USER, which comes back here again and again (and wipes a login made meanwhile).
      */
     public void refreshData() {
-        minePresenter.requestUserInfo();
+        if (TextUtils.isEmpty(JLongApp.getToken())) {
+            initTitleV();
+        } else {
+            minePresenter.requestUserInfo();
+        }
         currentPage = 1;
         getData();
     }
