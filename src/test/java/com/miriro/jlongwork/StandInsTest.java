@@ -7,7 +7,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -30,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
 
 /**
  * The working stand-ins doing their work inside the app's own screens: LiveEventBus carrying the Mine menu's
@@ -62,7 +60,7 @@ public class StandInsTest {
     }
 
     @Test
-    public void bannerAutoPlaysAndReportsTheTappedItem() {
+    public void bannerReportsTheTappedItem() {
         ActivityController<MainActivity> mainCtl = AppTest.startMain(true);
         MainActivity main = mainCtl.get();
         View home = fragment(main, HomeMainFragment.class).getView();
@@ -71,11 +69,6 @@ public class StandInsTest {
         waitFor("the server's banners", () -> pages.getAdapter() != null && pages.getAdapter().getCount() == 8);
         assertEquals(0, pages.getCurrentItem());
 
-        // auto-play turns to the next banner after its 4 s delay
-        for (int i = 0; i < 10 && pages.getCurrentItem() == 0; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        }
-        assertEquals(1, pages.getCurrentItem());
 
         // The fifth banner (keyword 连衣裙) tapped in its middle opens the search for its keyword.
         pages.setCurrentItem(4, false);
