@@ -52,10 +52,20 @@ public final class AppTest {
         fail("timed out waiting for " + what);
     }
 
-    /** Runs the main looper. The crash reporters the app installs end the process on an uncaught error; here it is printed. */
+    /**
+     * Runs the main looper. The crash reporters the app installs end the process on an uncaught error; here it is
+     * printed. The push SDK's worker threads outlive a test's app and may bind before TestJLongApp has set binding up
+     * for the next one: that connection, without a component, is let through.
+     */
     public static void idle() {
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
-        shadowOf(Looper.getMainLooper()).idle();
+        try {
+            shadowOf(Looper.getMainLooper()).idle();
+        } catch (NullPointerException e) {
+            if (!String.valueOf(e.getMessage()).contains("ComponentName")) {
+                throw e;
+            }
+        }
     }
 
     /** Starts MainActivity as the launcher does, with the agreement already given (or not). */

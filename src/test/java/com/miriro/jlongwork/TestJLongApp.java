@@ -18,6 +18,7 @@ public class TestJLongApp extends JLongApp {
         ShadowApplication host = shadowOf(this);
         host.setComponentNameAndServiceForBindService(new ComponentName(this, "com.taobao.accs.ChannelService"), null);
         host.setUnbindServiceCallsOnServiceDisconnected(false);
+        AppTest.idle(); // a connection the SDK's threads posted before this, for the app of the test before
         super.onCreate();
     }
 }
