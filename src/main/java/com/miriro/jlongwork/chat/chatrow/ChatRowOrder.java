@@ -3,31 +3,20 @@ package com.miriro.jlongwork.chat.chatrow;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
-import android.view.Gravity;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.Glide;
 import com.hyphenate.chat.Message;
-import com.hyphenate.helpdesk.easeui.widget.chatrow.ChatRow;
 import com.hyphenate.util.DensityUtil;
-
-import org.json.JSONObject;
 
 /**
  * An order card: ext {"msgtype":{"order":{"order_title","title","price","desc","img_url",
- * "item_url"}}}; the order title (e.g. the order number) heads the goods. A tap opens item_url in
- * the app's browser.
+ * "item_url"}}}; the goods card of a track message, headed by the order title (e.g. the order
+ * number). A tap opens item_url in the app's browser.
  */
-public class ChatRowOrder extends ChatRow {
+public class ChatRowOrder extends ChatRowTrack {
 
     private TextView tvOrderTitle;
-    private ImageView ivGoods;
-    private TextView tvTitle;
-    private TextView tvPrice;
-    private TextView tvDesc;
 
     public ChatRowOrder(Context context, Message message, int position, BaseAdapter adapter) {
         super(context, message, position, adapter);
@@ -35,67 +24,24 @@ public class ChatRowOrder extends ChatRow {
 
     @Override
     protected void onInflateView() {
-        int dp = DensityUtil.dip2px(context, 1);
-        LinearLayout column = new LinearLayout(context);
-        column.setOrientation(LinearLayout.VERTICAL);
-
+        super.onInflateView();
         tvOrderTitle = new TextView(context);
         tvOrderTitle.setTextColor(Color.DKGRAY);
         tvOrderTitle.setTextSize(12);
-        tvOrderTitle.setPadding(0, 0, 0, 6 * dp);
-        column.addView(tvOrderTitle);
-
-        LinearLayout card = new LinearLayout(context);
-        card.setOrientation(LinearLayout.HORIZONTAL);
-        card.setGravity(Gravity.CENTER_VERTICAL);
-        ivGoods = new ImageView(context);
-        ivGoods.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        card.addView(ivGoods, new LinearLayout.LayoutParams(64 * dp, 64 * dp));
-
-        LinearLayout texts = new LinearLayout(context);
-        texts.setOrientation(LinearLayout.VERTICAL);
-        texts.setPadding(8 * dp, 0, 0, 0);
-        tvTitle = new TextView(context);
-        tvTitle.setTextColor(Color.BLACK);
-        tvTitle.setTextSize(14);
-        tvTitle.setMaxLines(2);
-        tvTitle.setEllipsize(TextUtils.TruncateAt.END);
-        tvDesc = new TextView(context);
-        tvDesc.setTextColor(Color.GRAY);
-        tvDesc.setTextSize(12);
-        tvDesc.setMaxLines(1);
-        tvDesc.setEllipsize(TextUtils.TruncateAt.END);
-        tvPrice = new TextView(context);
-        tvPrice.setTextColor(Color.RED);
-        tvPrice.setTextSize(14);
-        texts.addView(tvTitle);
-        texts.addView(tvDesc);
-        texts.addView(tvPrice);
-        card.addView(texts, new LinearLayout.LayoutParams(180 * dp, LinearLayout.LayoutParams.WRAP_CONTENT));
-        column.addView(card);
-
-        bubbleLayout.addView(column);
+        tvOrderTitle.setPadding(0, 0, 0, 6 * DensityUtil.dip2px(context, 1));
+        column.addView(tvOrderTitle, 0);
     }
 
     @Override
     protected void onSetUpView() {
-        JSONObject data = ChatRowExt.getData(message, "order");
-        String orderTitle = data.optString("order_title");
+        super.onSetUpView();
+        String orderTitle = ChatRowExt.getData(message, kind()).optString("order_title");
         tvOrderTitle.setText(orderTitle);
         tvOrderTitle.setVisibility(TextUtils.isEmpty(orderTitle) ? GONE : VISIBLE);
-        tvTitle.setText(data.optString("title"));
-        tvDesc.setText(data.optString("desc"));
-        tvPrice.setText(data.optString("price"));
-        String img = data.optString("img_url");
-        if (TextUtils.isEmpty(img)) {
-            ivGoods.setImageDrawable(null);
-        } else {
-            Glide.with(context).load(img).into(ivGoods);
-        }
     }
 
     @Override
-    protected void onBubbleClick() {
-        ChatRowExt.openUrl(context, ChatRowExt.getData(message, "order").optString("item_url"));
+    protected String kind() {
+        return "order";
     }
 }

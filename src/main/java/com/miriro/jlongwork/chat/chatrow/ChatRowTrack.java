@@ -22,6 +22,8 @@ import org.json.JSONObject;
  */
 public class ChatRowTrack extends ChatRow {
 
+    /** The card's column: the order row puts its order title above the goods. */
+    protected LinearLayout column;
     private ImageView ivGoods;
     private TextView tvTitle;
     private TextView tvPrice;
@@ -34,6 +36,8 @@ public class ChatRowTrack extends ChatRow {
     @Override
     protected void onInflateView() {
         int dp = DensityUtil.dip2px(context, 1);
+        column = new LinearLayout(context);
+        column.setOrientation(LinearLayout.VERTICAL);
         LinearLayout card = new LinearLayout(context);
         card.setOrientation(LinearLayout.HORIZONTAL);
         card.setGravity(Gravity.CENTER_VERTICAL);
@@ -62,13 +66,14 @@ public class ChatRowTrack extends ChatRow {
         texts.addView(tvDesc);
         texts.addView(tvPrice);
         card.addView(texts, new LinearLayout.LayoutParams(180 * dp, LinearLayout.LayoutParams.WRAP_CONTENT));
+        column.addView(card);
 
-        bubbleLayout.addView(card);
+        bubbleLayout.addView(column);
     }
 
     @Override
     protected void onSetUpView() {
-        JSONObject data = ChatRowExt.getData(message, "track");
+        JSONObject data = ChatRowExt.getData(message, kind());
         tvTitle.setText(data.optString("title"));
         tvDesc.setText(data.optString("desc"));
         tvPrice.setText(data.optString("price"));
@@ -82,6 +87,11 @@ public class ChatRowTrack extends ChatRow {
 
     @Override
     protected void onBubbleClick() {
-        ChatRowExt.openUrl(context, ChatRowExt.getData(message, "track").optString("item_url"));
+        ChatRowExt.openUrl(context, ChatRowExt.getData(message, kind()).optString("item_url"));
+    }
+
+    /** The msgtype key of the card's data. */
+    protected String kind() {
+        return "track";
     }
 }
