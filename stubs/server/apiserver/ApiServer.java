@@ -91,6 +91,13 @@ public final class ApiServer {
         }
     }
 
+    /** Sends the user with this phone a notification (title and text alike); for tests. */
+    public void notice(String tel, String title) {
+        synchronized (api) {
+            api.notice(api.byTel.get(tel), title, title);
+        }
+    }
+
     public static void main(String[] args) {
         ApiServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 18080);
         System.out.println("api server at " + s.baseUrl());

@@ -123,30 +123,40 @@ public class OtherVersionsTest {
         waitFor("the reply shown", () -> texts(entries).contains("今天还是很慢，麻烦再看看"));
     }
 
-    /** J36: the user's notifications are listed; the swipe menu deletes one, at the server too. */
+    /** J36: the user's notifications are listed, page 2 on scrolling to the end; the swipe menu deletes one, at the server too. */
     @Test
     public void notificationsAreListedAndDeleted() {
         AppTest.login("13800007036");
+        for (int i = 1; i <= 11; i++) {
+            HostSetup.server().notice("13800007036", "第" + i + "条通知");
+        }
         NotifyActivity notify = start(NotifyActivity.class);
         RecyclerView rows = notify.findViewById(R.id.recyclerView);
-        waitFor("the welcome notice", () -> texts(rows).stream().anyMatch(t -> t.startsWith("欢迎加入")));
+        waitFor("page 1", () -> withText(rows, "第11条通知") != null);
         System.out.println("[notifications] " + String.join(" | ", texts(notify.getWindow().getDecorView())));
+        toEnd(rows, "欢迎加入鲸龙优选");
+        assertEquals("12 notices, no row twice", 13, itemCount(rows));
         int before = itemCount(rows);
 
+        rows.scrollToPosition(0);
+        idle();
         View row = rows.getChildAt(0);
         click(row.findViewById(R.id.right_menu));
         waitFor("the deletion", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(before - 1, itemCount(rows));
-        assertFalse(fetch("api.php?a=user_notice_list&a_sub=list&page=1&access_token=" + JLongApp.getToken()).contains("欢迎加入"));
+        assertFalse(fetch("api.php?a=user_notice_list&a_sub=list&page=1&access_token=" + JLongApp.getToken()).contains("第11条通知"));
     }
 
-    /** J37: the event list opens its events. */
+    /** J37: the event list, page 2 on scrolling to the end, opens its events. */
     @Test
     public void eventListOpensAnEvent() {
         EventActivity events = start(EventActivity.class);
         RecyclerView rows = events.findViewById(R.id.recyclerView);
         waitFor("the events", () -> withText(rows, "限时抢购 每天6场") != null);
         assertEquals("活动中心", ((TextView) events.findViewById(R.id.tv_title)).getText().toString());
+        toEnd(rows, "新人专享");
+        rows.scrollToPosition(0);
+        idle();
         click(withText(rows, "限时抢购 每天6场"));
         next(events, FlashSaleActivity.class);
     }
@@ -241,6 +251,15 @@ public class OtherVersionsTest {
         media.setCompressed(true);
         media.setMimeType("image/jpeg");
         return media;
+    }
+
+    /** Scrolls the list to its end as a finger does, until a row with this text (from a later page) shows. */
+    private static void toEnd(RecyclerView list, String text) {
+        waitFor(text, () -> {
+            list.scrollBy(0, 100_000);
+            idle();
+            return withText(list, text) != null;
+        });
     }
 
     private static String fetch(String path) {

@@ -221,8 +221,8 @@ public class NotifyActivity extends BaseActivity implements NotifyContract.View,
         notifyList.addAll(list);
         notifyListAdapter.setEndMsg(endMsg);
         notifyListAdapter.setLoadMore(hasNext);
-        // The adapter gets the page number along with the whole accumulated list.
-        notifyListAdapter.setData(currentPage, notifyList);
+        // The adapter gets the page number and this page's items; it appends them itself.
+        notifyListAdapter.setData(currentPage, list);
     }
 
     @Override

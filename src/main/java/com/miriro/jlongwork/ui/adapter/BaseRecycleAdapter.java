@@ -97,6 +97,10 @@ public class BaseRecycleAdapter extends RecyclerView.Adapter<BaseRecViewHolder> 
         notifyItemChanged(getItemCount() - 1);
     }
 
+    public boolean isShowFooter() {
+        return showFooter;
+    }
+
     public void setLoadMore(boolean loadMore) {
         this.loadMore = loadMore;
         notifyItemChanged(getItemCount() - 1);

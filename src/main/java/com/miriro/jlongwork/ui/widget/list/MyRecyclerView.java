@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
+import com.miriro.jlongwork.ui.adapter.BaseRecycleAdapter;
+
 /**
  * RecyclerView that reports, while it scrolls:
  * <ul>
@@ -91,6 +93,10 @@ public class MyRecyclerView extends RecyclerView {
         int first = range[0];
         int last = range[1];
         int count = adapter.getItemCount();
+        // A hidden footer takes no room and is never on screen: the last data row is the end.
+        if (adapter instanceof BaseRecycleAdapter && !((BaseRecycleAdapter) adapter).isShowFooter()) {
+            count--;
+        }
 
         if (scrollCallback != null) {
             scrollCallback.scrollToTop(first < scrollCallback.topCount);
@@ -160,7 +166,7 @@ public class MyRecyclerView extends RecyclerView {
     /**
      * Scroll events of a MyRecyclerView. topCount: how many items from the start count as "at the
      * top"; bottomCount: how many items from the end count as "at the bottom" (the footer is one
-     * of them). Both are 1 by default; one number sets both.
+     * of them while it shows). Both are 1 by default; one number sets both.
      */
     public static class ScrollCallback {
         final int topCount;
