@@ -56,7 +56,7 @@ final class Api {
     final Map<String, String> devices = new HashMap<>();
     int seq = 1;
 
-    static class G { String id, itemid, title, shop, cat, price, old, kw, memo, attr; int coupon, sales, good, age; double tk; boolean expired;
+    static class G { String id, itemid, title, shop, cat, price, old, kw, memo, attr; int coupon, sales, good, age; double tk; boolean expired, poster;
         List<String> tags; List<List<String>> specs, pj; JsonObject showmsg; }
     static class Shop { String id, title; int ut; List<String> scores; }
     static class Cat { String id, name, sex; List<List<String>> subs; }
@@ -251,7 +251,7 @@ final class Api {
 
     JsonObject goodsJson(G g) {
         return o("id", g.id, "title", g.title, "title2", g.title, "subtitle", g.memo, "memo", g.memo, "img", img(g),
-                "img2", "~/img/goods_" + g.id + "_b_300x400.png", "img_small", img(g), "img_big", "~/img/goods_" + g.id + "_750x750.png",
+                "img2", g.poster ? "~/img/goods_" + g.id + "_b_300x400.png" : null, "img_small", img(g), "img_big", "~/img/goods_" + g.id + "_750x750.png",
                 "price", g.price, "price_old", g.old, "youhui_jiner", String.valueOf(g.coupon), "youhuiquan", String.valueOf(g.coupon),
                 "xiao_end", String.valueOf(g.sales), "quan_rq_end", couponEnd(g), "top_attr", g.attr, "itemid", g.itemid,
                 "is_hd_ms", "0", "url", itemUrl(g), "shop_name", shop(g).title, "commission_rate", String.valueOf(g.tk),

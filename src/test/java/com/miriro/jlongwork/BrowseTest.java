@@ -227,6 +227,10 @@ public class BrowseTest {
         RecyclerView feed = fragment(main, DiscoverFragment.class).getView().findViewById(R.id.recyclerView);
         waitFor("feed", () -> datas(feed).size() == 10);
         assertTrue(feed.getLayoutManager() instanceof StaggeredGridLayoutManager);
+        idle();
+        List<String> card = texts(feed.findViewHolderForAdapterPosition(0).itemView);
+        assertTrue(card.toString(), card.containsAll(Arrays.asList("玻尿酸补水保湿面膜20片", "19.90")));
+        assertEquals(Arrays.asList(), texts(feed.findViewHolderForAdapterPosition(2).itemView)); // a poster
         for (int n = 20; n <= 28; n += 8) {
             scrollDown(feed);
             int want = n;
