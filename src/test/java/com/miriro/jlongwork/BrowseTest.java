@@ -117,6 +117,17 @@ public class BrowseTest {
         waitFor("good goods", () -> datas(list).size() == 9);
         assertFalse(titles(list).contains("法式方领泡泡袖连衣裙"));
         System.out.println("[J8 好货] " + titles(list));
+        // 综合 after 好货 lifts the filter, and so does a new keyword
+        tap(root.findViewById(R.id.ll_sort), "综合");
+        waitFor("all goods", () -> datas(list).size() == 10);
+        tap(root.findViewById(R.id.ll_sort), "好货");
+        waitFor("good goods again", () -> datas(list).size() == 9);
+        EditText box = search.findViewById(R.id.et_search);
+        box.performClick();
+        idle();
+        box.setText("耳机");
+        search.findViewById(R.id.tv_search).performClick();
+        waitFor("both 耳机", () -> titles(list).equals(Arrays.asList("真无线蓝牙耳机降噪长续航", "头戴式游戏耳机带麦")));
     }
 
     @Test

@@ -218,6 +218,7 @@ public class SearchResultFragment extends BaseFragment implements GoodsContract.
         currentSort = "";
         begin_price = "";
         end_price = "";
+        good_rate = "0";
         // currentPos is set to 0 first so that setCurrentPos(0) only recolours the tabs and does
         // not send a second page-1 request.
         currentPos = 0;
@@ -358,12 +359,12 @@ public class SearchResultFragment extends BaseFragment implements GoodsContract.
      */
     public void setCurrentPos(int currentPos) {
         if (this.currentPos != currentPos) {
+            good_rate = "0";
             if (currentPos == 0) {
                 currentSort = "";
             } else if (currentPos == 1) {
                 currentSort = SORT_KEY_TOTAL_SALES + SORT_KEY_DES;
             } else if (currentPos == 2) {
-                // Only tab 2 sets good_rate. Tabs 0 and 1 leave whatever good_rate was before.
                 good_rate = "1";
                 currentSort = "";
             }
