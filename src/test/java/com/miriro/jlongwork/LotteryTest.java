@@ -77,7 +77,7 @@ public class LotteryTest {
         tap(address.findViewById(R.id.btn_sure));
         assertTrue(address.isFinishing());
         payScreen.pause().resume();
-        assertTrue(texts(pay.getWindow().getDecorView()).containsAll(List.of("收货人:张三", "13900001111", "收货地址:广东省 深圳市 南山区 详细地址 1号")));
+        assertTrue(texts(pay.getWindow().getDecorView()).containsAll(List.of("收货人:张三", "13900001111", "收货地址:河北省 石家庄市 长安区 详细地址 1号")));
 
         tap(pay.findViewById(R.id.btn_add));
         tap(pay.findViewById(R.id.btn_add));
@@ -318,14 +318,14 @@ public class LotteryTest {
         waitFor("the login", () -> !shown.isShowing() && JLongApp.getUserInfo() != null);
     }
 
-    /** Types the fields and picks 广东省 深圳市 南山区 in the city picker. */
+    /** Types the fields and picks 河北省 石家庄市 长安区 in the city picker. */
     static void fillAddress(AddAddressActivity address, String name, String phone, String details) {
         ((EditText) address.findViewById(R.id.et_name)).setText(name);
         ((EditText) address.findViewById(R.id.et_phone)).setText(phone);
         ((EditText) address.findViewById(R.id.tv_details)).setText(details);
         tap(address.findViewById(R.id.et_area));
         Dialog picker = ShadowDialog.getLatestDialog();
-        for (String place : new String[]{"广东省", "深圳市", "南山区"}) {
+        for (String place : new String[]{"河北省", "石家庄市", "长安区"}) {
             ListView names = listView(picker.getWindow().getDecorView());
             for (int i = 0; i < names.getAdapter().getCount(); i++) {
                 if (place.equals(names.getAdapter().getItem(i))) {
@@ -334,7 +334,7 @@ public class LotteryTest {
             }
         }
         tap(AppTest.withText(picker.getWindow().getDecorView(), "确定"));
-        assertEquals("广东省 深圳市 南山区", ((EditText) address.findViewById(R.id.et_area)).getText().toString());
+        assertEquals("河北省 石家庄市 长安区", ((EditText) address.findViewById(R.id.et_area)).getText().toString());
     }
 
     static ListView listView(View root) {

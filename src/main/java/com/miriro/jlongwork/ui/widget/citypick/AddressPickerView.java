@@ -15,8 +15,16 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Province / city / county picker, built in code. A bar with "取消" and "确定", a row of three tabs
@@ -24,36 +32,9 @@ import java.util.List;
  * current level; picking a name moves on to the next level. "确定" hands the full address to
  * OnAddressPickerSureListener once a county is picked.
  * <p>
- * The place list is the small built-in {@link #AREAS} table.
+ * The place names are the asset pca.json (province → city → county names, from china-division 2.7.0).
  */
 public class AddressPickerView extends LinearLayout {
-
-    /**
-     * One province per entry: "province|city:county,county;city:county,...".
-     */
-    private static final String[] AREAS = {
-            "北京市|北京市:东城区,西城区,朝阳区,海淀区,丰台区,石景山区,通州区,昌平区,大兴区,顺义区",
-            "上海市|上海市:黄浦区,徐汇区,长宁区,静安区,普陀区,虹口区,杨浦区,浦东新区,闵行区,宝山区",
-            "天津市|天津市:和平区,河东区,河西区,南开区,河北区,红桥区,滨海新区",
-            "重庆市|重庆市:渝中区,江北区,南岸区,沙坪坝区,九龙坡区,渝北区,巴南区",
-            "广东省|广州市:越秀区,荔湾区,海珠区,天河区,白云区,黄埔区,番禺区,花都区"
-                    + ";深圳市:福田区,罗湖区,南山区,盐田区,宝安区,龙岗区,龙华区"
-                    + ";东莞市:莞城街道,南城街道,东城街道,虎门镇,长安镇"
-                    + ";佛山市:禅城区,南海区,顺德区,三水区,高明区",
-            "浙江省|杭州市:上城区,拱墅区,西湖区,滨江区,萧山区,余杭区"
-                    + ";宁波市:海曙区,江北区,北仑区,镇海区,鄞州区"
-                    + ";温州市:鹿城区,龙湾区,瓯海区,洞头区",
-            "江苏省|南京市:玄武区,秦淮区,建邺区,鼓楼区,浦口区,栖霞区,江宁区"
-                    + ";苏州市:姑苏区,虎丘区,吴中区,相城区,吴江区"
-                    + ";无锡市:梁溪区,锡山区,惠山区,滨湖区,新吴区",
-            "福建省|福州市:鼓楼区,台江区,仓山区,马尾区,晋安区"
-                    + ";厦门市:思明区,海沧区,湖里区,集美区,同安区,翔安区",
-            "四川省|成都市:锦江区,青羊区,金牛区,武侯区,成华区,龙泉驿区,双流区",
-            "湖北省|武汉市:江岸区,江汉区,硚口区,汉阳区,武昌区,青山区,洪山区",
-            "湖南省|长沙市:芙蓉区,天心区,岳麓区,开福区,雨花区,望城区",
-            "山东省|济南市:历下区,市中区,槐荫区,天桥区,历城区"
-                    + ";青岛市:市南区,市北区,黄岛区,崂山区,李沧区,城阳区",
-    };
 
     private static final int COLOR_TEXT = 0xff333333;
     private static final int COLOR_SELECTED = 0xffff4a4a;
@@ -63,6 +44,7 @@ public class AddressPickerView extends LinearLayout {
     private int level;
     private final TextView[] tabs = new TextView[3];
     private final List<String> names = new ArrayList<>();
+    private Map<String, Map<String, List<String>>> areas;
     private NameAdapter adapter;
 
     private OnAddressPickerSureListener onAddressPickerSure;
@@ -147,6 +129,12 @@ public class AddressPickerView extends LinearLayout {
         });
         addView(listView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
 
+        try (Reader reader = new InputStreamReader(context.getAssets().open("pca.json"), "UTF-8")) {
+            areas = new Gson().fromJson(reader, new TypeToken<LinkedHashMap<String, LinkedHashMap<String, List<String>>>>() {
+            }.getType());
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
         showLevel(0);
     }
 
@@ -192,8 +180,8 @@ public class AddressPickerView extends LinearLayout {
 
     private List<String> namesOf(int forLevel) {
         List<String> result = new ArrayList<>();
-        for (String area : AREAS) {
-            String province = area.substring(0, area.indexOf('|'));
+        for (Map.Entry<String, Map<String, List<String>>> area : areas.entrySet()) {
+            String province = area.getKey();
             if (forLevel == 0) {
                 result.add(province);
                 continue;
@@ -201,14 +189,12 @@ public class AddressPickerView extends LinearLayout {
             if (!province.equals(selected[0])) {
                 continue;
             }
-            for (String cityPart : area.substring(area.indexOf('|') + 1).split(";")) {
-                String city = cityPart.substring(0, cityPart.indexOf(':'));
+            for (Map.Entry<String, List<String>> cityPart : area.getValue().entrySet()) {
+                String city = cityPart.getKey();
                 if (forLevel == 1) {
                     result.add(city);
                 } else if (city.equals(selected[1])) {
-                    for (String county : cityPart.substring(cityPart.indexOf(':') + 1).split(",")) {
-                        result.add(county);
-                    }
+                    result.addAll(cityPart.getValue());
                 }
             }
         }
