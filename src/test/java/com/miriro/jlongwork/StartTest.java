@@ -3,6 +3,7 @@ package com.miriro.jlongwork;
 import static com.miriro.jlongwork.AppTest.itemCount;
 import static com.miriro.jlongwork.AppTest.texts;
 import static com.miriro.jlongwork.AppTest.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -50,6 +52,7 @@ public class StartTest {
             List<String> shown = texts(page.getView());
             System.out.println("[" + tabs[i] + "] " + String.join(" | ", shown.subList(0, Math.min(12, shown.size()))));
         }
+        assertEquals("no toast at the start", 0, ShadowToast.shownToastCount());
         activity.gotoPage(0);
         waitFor("home", () -> pager.getCurrentItem() == 0);
         View decor = activity.getWindow().getDecorView();
