@@ -117,6 +117,17 @@ public class BrowseTest {
         waitFor("good goods", () -> datas(list).size() == 9);
         assertFalse(titles(list).contains("法式方领泡泡袖连衣裙"));
         System.out.println("[J8 好货] " + titles(list));
+        // 综合 after 好货 lifts the filter, and so does a new keyword
+        tap(root.findViewById(R.id.ll_sort), "综合");
+        waitFor("all goods", () -> datas(list).size() == 10);
+        tap(root.findViewById(R.id.ll_sort), "好货");
+        waitFor("good goods again", () -> datas(list).size() == 9);
+        EditText box = search.findViewById(R.id.et_search);
+        box.performClick();
+        idle();
+        box.setText("耳机");
+        search.findViewById(R.id.tv_search).performClick();
+        waitFor("both 耳机", () -> titles(list).equals(Arrays.asList("真无线蓝牙耳机降噪长续航", "头戴式游戏耳机带麦")));
     }
 
     @Test
@@ -227,6 +238,10 @@ public class BrowseTest {
         RecyclerView feed = fragment(main, DiscoverFragment.class).getView().findViewById(R.id.recyclerView);
         waitFor("feed", () -> datas(feed).size() == 10);
         assertTrue(feed.getLayoutManager() instanceof StaggeredGridLayoutManager);
+        idle();
+        List<String> card = texts(feed.findViewHolderForAdapterPosition(0).itemView);
+        assertTrue(card.toString(), card.containsAll(Arrays.asList("玻尿酸补水保湿面膜20片", "19.90")));
+        assertEquals(Arrays.asList(), texts(feed.findViewHolderForAdapterPosition(2).itemView)); // a poster
         for (int n = 20; n <= 28; n += 8) {
             scrollDown(feed);
             int want = n;
