@@ -83,7 +83,11 @@ public class AccountTest {
         waitFor("the dismissal", dismissed::isFinishing);
 
         MainActivity agreed = startMain(false).get();
-        tap(inDialog("同意"));
+        View agree = inDialog("同意");
+        int[] at = new int[2];
+        agree.getLocationOnScreen(at);
+        assertTrue("同意 within the screen", at[1] + agree.getHeight() <= agreed.getResources().getDisplayMetrics().heightPixels);
+        tap(agree);
         assertFalse(agreed.isFinishing());
         assertEquals(true, SharedPreferencesHelper.getInstance(agreed).getSharedPreference("KEY_PROTOCOL_AGREE", false));
 

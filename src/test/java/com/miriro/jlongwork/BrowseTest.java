@@ -248,7 +248,7 @@ public class BrowseTest {
         waitFor("similar goods", () -> datas(same).size() == 3);
         assertEquals(Arrays.asList("哑光丝绒口红不掉色", "烟酰胺美白精华液30ml", "持妆气垫BB霜遮瑕"), titles(same));
 
-        root.findViewById(R.id.rl_shop_content).performClick();
+        tap(root, "进店逛逛");
         ShopGoodsListActivity shop = next(details, ShopGoodsListActivity.class);
         RecyclerView shopGoods = shop.findViewById(R.id.recyclerView);
         waitFor("the shop's goods", () -> datas(shopGoods).size() == 4);

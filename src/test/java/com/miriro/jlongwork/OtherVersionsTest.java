@@ -109,6 +109,7 @@ public class OtherVersionsTest {
         FeedbackListActivity list = next(feedback, FeedbackListActivity.class);
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         waitFor("my feedback", () -> withText(rows, "商品详情页的图片加载太慢了") != null);
+        assertTrue("the title has room", withText(rows, "商品详情页的图片加载太慢了").getWidth() > 0);
         click(withText(rows, "商品详情页的图片加载太慢了"));
         FeedbackDetailsActivity thread = next(list, FeedbackDetailsActivity.class);
         RecyclerView entries = thread.findViewById(R.id.recyclerView);
@@ -117,6 +118,7 @@ public class OtherVersionsTest {
         assertTrue(texts(entries).contains("商品详情页的图片加载太慢了"));
 
         click(thread.findViewById(R.id.tv_reply));
+        assertTrue("the reply form shows", thread.findViewById(R.id.view_feedback_created).isShown());
         ((EditText) thread.findViewById(R.id.et_content)).setText("今天还是很慢，麻烦再看看");
         click(thread.findViewById(R.id.btn_commit));
         waitFor("the reply in the thread", () -> itemCount(entries) >= 3);
@@ -164,6 +166,7 @@ public class OtherVersionsTest {
         DiscoverVideoActivity video = build(DiscoverVideoActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), DiscoverVideoActivity.class).putExtra("EXTRA_ID", "v1"));
         waitFor("the video post", () -> withText(video.getWindow().getDecorView(), "一条裙子三种穿法") != null);
+        assertTrue("去购买 shows", video.findViewById(R.id.tv_buy).isShown());
     }
 
     /** J38: the old search tabs, hosted in the main screen as before, list types and goods, hot words and the coupon count. */
@@ -255,9 +258,10 @@ public class OtherVersionsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Taps the view or its nearest clickable parent. */
+    /** Taps the view (which must be shown) or its nearest clickable parent. */
     private static void click(View view) {
         assertNotNull(view);
+        assertTrue(view + " not shown", view.isShown());
         View v = view;
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
             v = (View) v.getParent();

@@ -234,6 +234,7 @@ public class PlumbingTest {
         System.out.println("[settings] " + String.join(" | ", shown));
         assertTrue(shown.contains("当前版本 V1.0.0"));
         assertTrue(shown.contains(main.getString(R.string.has_notification_authority)));
+        assertFalse("logged out, no logout", shown.contains("退出登录"));
         String size = ((TextView) settings.findViewById(R.id.tv_cache_size)).getText().toString();
         assertTrue(size, size.endsWith("KB") || size.endsWith("MB"));
 
