@@ -18,6 +18,7 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,6 +33,7 @@ import com.miriro.jlongwork.ui.activity.FeedbackActivity;
 import com.miriro.jlongwork.ui.activity.FeedbackDetailsActivity;
 import com.miriro.jlongwork.ui.activity.FeedbackListActivity;
 import com.miriro.jlongwork.ui.activity.FlashSaleActivity;
+import com.miriro.jlongwork.ui.activity.GoodsDetailsActivity;
 import com.miriro.jlongwork.ui.activity.MainActivity;
 import com.miriro.jlongwork.ui.activity.NotifyActivity;
 import com.miriro.jlongwork.ui.activity.OrderDetailsActivity;
@@ -163,15 +165,29 @@ public class OtherVersionsTest {
         next(events, FlashSaleActivity.class);
     }
 
-    /** J38: the old discover article page shows the post and likes it for a logged-in user. */
+    /** J38: the old discover article page shows the post, its like count alone and 去购买 above the bar, and likes it for a logged-in user. */
     @Test
-    public void oldDiscoverPagesShowThePostAndLikeIt() {
+    public void oldDiscoverPagesShowThePostAndLikeIt() throws Exception {
         AppTest.login("13800007038");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DiscoverTextActivity.class).putExtra("EXTRA_ID", "v1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DiscoverTextActivity.class).putExtra("EXTRA_ID", "v4");
         DiscoverTextActivity text = build(DiscoverTextActivity.class, intent);
-        waitFor("the post", () -> "一条裙子三种穿法".contentEquals(((TextView) text.findViewById(R.id.tv_title)).getText()));
+        waitFor("the post", () -> "不粘锅快手菜".contentEquals(((TextView) text.findViewById(R.id.tv_title)).getText()));
+        View bar = (View) text.findViewById(R.id.tv_like).getParent();
+        assertEquals("the heart and 260 alone", "[♡, 260]", texts(bar).toString());
+        waitFor("the text", () -> ((TextView) text.findViewById(R.id.tv_content)).getText().length() > 0);
+        ScrollView scroll = text.findViewById(R.id.scrollView);
+        scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
+        idle();
+        View buy = text.findViewById(R.id.tv_buy);
+        int[] buyAt = new int[2], barAt = new int[2];
+        buy.getLocationOnScreen(buyAt);
+        bar.getLocationOnScreen(barAt);
+        AppTest.screenshot(text.getWindow().getDecorView(), "discover_text");
+        assertTrue("去购买 ends above the bar", buyAt[1] + buy.getHeight() <= barAt[1]);
+        click(buy);
+        assertEquals(GoodsDetailsActivity.class.getName(), shadowOf(text).getNextStartedActivity().getComponent().getClassName());
         click(text.findViewById(R.id.tv_like));
-        waitFor("the like at the server", () -> fetch("api.php?a=app_faxian_v4&a_sub=is_love&aid=v1&access_token=" + JLongApp.getToken()).contains("\"sign\":\"ok\""));
+        waitFor("the like at the server", () -> fetch("api.php?a=app_faxian_v4&a_sub=is_love&aid=v4&access_token=" + JLongApp.getToken()).contains("\"sign\":\"ok\""));
 
         DiscoverVideoActivity video = build(DiscoverVideoActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), DiscoverVideoActivity.class).putExtra("EXTRA_ID", "v1"));
