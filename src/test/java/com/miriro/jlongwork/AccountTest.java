@@ -12,10 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -36,7 +33,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -46,9 +42,6 @@ import org.robolectric.shadows.ShadowToast;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -235,7 +228,7 @@ public class AccountTest {
         ShadowActivity.IntentForResult picker = shadowOf(personal).getNextStartedActivityForResult();
         assertEquals(188, picker.requestCode);
         LocalMedia picked = new LocalMedia();
-        picked.setCompressPath(picture(personal));
+        picked.setCompressPath(AppTest.picture(personal));
         List<LocalMedia> pickedList = new ArrayList<>();
         pickedList.add(picked);
         shadowOf(personal).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(pickedList));
@@ -275,17 +268,6 @@ public class AccountTest {
         assertEquals("", JLongApp.getHXUser());
         waitFor("the logged-out header", () -> mine.getView().findViewById(R.id.tv_un_login).getVisibility() == View.VISIBLE
                 && mine.getView().findViewById(R.id.tv_name).getVisibility() == View.GONE);
-    }
-
-    /** A picture as the picker leaves it: a JPEG file in the app's cache. */
-    private static String picture(Activity activity) throws Exception {
-        File file = new File(activity.getCacheDir(), "picked.jpg");
-        Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.rgb(40, 120, 200));
-        try (OutputStream os = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, os);
-        }
-        return file.getPath();
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.miriro.jlongwork;
 
+import static com.miriro.jlongwork.AppTest.find;
 import static com.miriro.jlongwork.AppTest.listed;
 import static com.miriro.jlongwork.AppTest.texts;
 import static com.miriro.jlongwork.AppTest.waitFor;
@@ -19,7 +20,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -50,7 +50,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -282,21 +281,6 @@ public class ChatMineTest {
         }
         view.performClick();
         AppTest.waitFor("the click", () -> true);
-    }
-
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Logs in through the LoginDialog on screen as a user does: phone, code from the SMS log, login. */

@@ -11,10 +11,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -42,7 +39,6 @@ import com.miriro.jlongwork.ui.fragment.NewSearchFragment;
 import com.miriro.jlongwork.ui.fragment.SearchFragment;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,11 +46,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
@@ -72,13 +65,7 @@ public class OtherVersionsTest {
 
     @After
     public void closeActivities() {
-        for (int i = opened.size() - 1; i >= 0; i--) {
-            try {
-                opened.get(i).pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-                // already finished
-            }
-        }
+        AppTest.close(opened);
         idle();
     }
 
@@ -258,15 +245,10 @@ public class OtherVersionsTest {
 
     /** A picture as the picker hands it back: a compressed file in the app's cache. */
     private static LocalMedia photo(Activity activity) throws Exception {
-        File file = new File(activity.getCacheDir(), "feedback_shot.jpg");
-        Bitmap bitmap = Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.rgb(230, 120, 60));
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        String file = AppTest.picture(activity);
         LocalMedia media = new LocalMedia();
-        media.setPath(file.getPath());
-        media.setCompressPath(file.getPath());
+        media.setPath(file);
+        media.setCompressPath(file);
         media.setCompressed(true);
         media.setMimeType("image/jpeg");
         return media;

@@ -1,5 +1,6 @@
 package com.miriro.jlongwork;
 
+import static com.miriro.jlongwork.AppTest.find;
 import static com.miriro.jlongwork.AppTest.texts;
 import static com.miriro.jlongwork.AppTest.waitFor;
 import static com.miriro.jlongwork.AppTest.withText;
@@ -10,7 +11,6 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -104,20 +104,5 @@ public class StandInsTest {
             }
         }
         throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
