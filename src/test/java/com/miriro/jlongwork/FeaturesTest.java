@@ -85,6 +85,7 @@ public class FeaturesTest {
         assertEquals(current, tabs.getSelectedTabPosition());
 
         // each slot lists its two goods with the sold progress, and the end of the list
+        tap(tabs.getTabAt(0).view);
         FlashSaleFragment first = slot(sale, 0);
         RecyclerView firstList = first.getView().findViewById(R.id.rv_result);
         waitFor("the 08:00 goods", () -> datas(firstList).size() == 2);
