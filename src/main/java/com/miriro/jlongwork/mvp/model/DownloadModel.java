@@ -51,6 +51,7 @@ public class DownloadModel implements DownloadContract.Model {
     private void dealBody(Subscriber<? super Boolean> subscriber, ResponseBody body, String filePath) {
         InputStream inputStream = null;
         OutputStream outputStream = null;
+        boolean saved = false;
         // failures while closing the streams are reported as a failed save as well
         try {
             try {
@@ -81,7 +82,7 @@ public class DownloadModel implements DownloadContract.Model {
                 }
 
                 outputStream.flush();
-                subscriber.onNext(true);
+                saved = true;
 
 
             } catch (IOException e) {
@@ -90,18 +91,25 @@ public class DownloadModel implements DownloadContract.Model {
                 JLongLogs.uploadError(e);
 
             } finally {
-                // The input stream is closed first. If that close throws, the output stream is not
-                // closed.
-                if (inputStream != null) {
-                    inputStream.close();
+                // The input stream is closed first. The output stream is closed even if that close
+                // throws.
+                try {
+                    if (inputStream != null) {
+                        inputStream.close();
+                    }
+                } finally {
+                    if (outputStream != null) {
+                        outputStream.close();
+                    }
                 }
-                if (outputStream != null) {
-                    outputStream.close();
-                }
+            }
+            if (saved) {
+                subscriber.onNext(true);
             }
         } catch (IOException e) {
             subscriber.onNext(false);
             JLongLogs.uploadError(e);
         }
+        subscriber.onCompleted();
     }
 }
