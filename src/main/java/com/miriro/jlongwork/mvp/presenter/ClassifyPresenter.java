@@ -46,7 +46,7 @@ public class ClassifyPresenter extends BasePresenter implements ClassifyContract
 							view.returnClassifyData(resp.getBody());
 							// Only sex "2" selects the 女版 label. Any other value, including null,
 							// shows 男版.
-							if ("2".equals(resp.getConfig().getSex())) {
+							if (resp.getConfig() != null && "2".equals(resp.getConfig().getSex())) {
 								view.showSwitchSex("女版");
 							}
 							else {
