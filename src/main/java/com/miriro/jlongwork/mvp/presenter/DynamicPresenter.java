@@ -147,8 +147,8 @@ public class DynamicPresenter extends BasePresenter implements DynamicContract.P
 
     @Override
     public void getDisDetails(final String id, final boolean showLoading) {
-        // The caller decides whether a spinner appears, but onCompleted always hides it. On error
-        // only the tip is shown.
+        // The caller decides whether a spinner appears, but onCompleted or onError always hides it.
+        // On error the tip is shown as well.
         detailView.showLoading(showLoading);
         addSubscription(model.getDisDetails(id)
                 .subscribe(new Subscriber<DisDetailsResp>() {
@@ -159,6 +159,7 @@ public class DynamicPresenter extends BasePresenter implements DynamicContract.P
 
                     @Override
                     public void onError(Throwable e) {
+                        detailView.showLoading(false);
                         detailView.showTip(JLongApp.getContext().getString(R.string.network_exception));
                     }
 
@@ -187,6 +188,7 @@ public class DynamicPresenter extends BasePresenter implements DynamicContract.P
 
                     @Override
                     public void onError(Throwable e) {
+                        detailView.showLoading(false);
                         detailView.showTip(JLongApp.getContext().getString(R.string.network_exception));
                     }
 
@@ -197,6 +199,7 @@ public class DynamicPresenter extends BasePresenter implements DynamicContract.P
                             // both in one respDetailsList call.
                             getStatusLike(aid, resp);
                         }else{
+                            detailView.showLoading(false);
                             detailView.showTip(resp.getMsg());
                         }
                     }
@@ -222,6 +225,7 @@ public class DynamicPresenter extends BasePresenter implements DynamicContract.P
                     public void onError(Throwable e) {
                         // If the like request fails, the details are still delivered and treated
                         // as not liked.
+                        detailView.showLoading(false);
                         detailView.respDetailsList(detailsResp.getNext(), detailsResp.getPre(), detailsResp.getBody(), false);
                     }
 
@@ -316,7 +320,7 @@ public class DynamicPresenter extends BasePresenter implements DynamicContract.P
                             // message second. The view therefore clears or ends its list before
                             // showing the error.
                             discoverViewV5.getDiscoverList(page, new ArrayList<>(), false, lastmsg);
-                            discoverViewV5.getDiscoverListFailed(page, false, resp.getConfig().getErrmsg());
+                            discoverViewV5.getDiscoverListFailed(page, false, (config == null?JLongApp.getContext().getString(R.string.no_data):config.getErrmsg()));
                         }
                     }
                 }));
