@@ -59,7 +59,7 @@ public class FlashSalePresenter extends BasePresenter implements FlashSaleContra
                         if("ok".equals(resp.getSign())){
                             // The flag is true only with a config whose lastpage is "0".
                             // "0".equals also yields false for a null lastpage.
-                            view.returnResultList(resp.getBody(), resp.getConfig() != null && "0".equals(resp.getConfig().getLastpage()), resp.getConfig().getLastmsg());
+                            view.returnResultList(resp.getBody(), resp.getConfig() != null && "0".equals(resp.getConfig().getLastpage()), resp.getConfig() != null ? resp.getConfig().getLastmsg() : null);
                         }else{
                             view.returnResultFailed(false, resp.getMsg());
                         }
@@ -80,6 +80,7 @@ public class FlashSalePresenter extends BasePresenter implements FlashSaleContra
 
                     @Override
                     public void onError(Throwable e) {
+                        mainView.showLoading(false);
                         mainView.showTip(JLongApp.getContext().getString(R.string.network_exception));
                     }
 
