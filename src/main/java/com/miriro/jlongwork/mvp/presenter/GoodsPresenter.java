@@ -226,7 +226,7 @@ public class GoodsPresenter extends BasePresenter implements GoodsContract.Prese
                     if (iconObjectResp.getSign().equals("ok")) {
                         ((GoodsContract.SearchView) view).getTypeList(iconObjectResp.getBody());
                     } else {
-                        ((GoodsContract.SearchView) view).getTypesFailed(false, iconObjectResp.getConfig().getErrmsg());
+                        ((GoodsContract.SearchView) view).getTypesFailed(false, iconObjectResp.getConfig() != null ? iconObjectResp.getConfig().getErrmsg() : "");
                     }
                 }
             }
