@@ -53,8 +53,9 @@ public class GroupRecPresenter extends BasePresenter implements GroupRecContract
                     view.showLastId(groupRecResp.getConfig().getLastid());
                 } else {
                     // lastid is handed back even when the sign is not "ok". The data and
-                    // group-info callbacks are skipped.
+                    // group-info callbacks are skipped, and the server message goes to showDataFailed.
                     view.showLastId(groupRecResp.getConfig().getLastid());
+                    view.showDataFailed(false, groupRecResp.getMsg());
                 }
             }
         }));
