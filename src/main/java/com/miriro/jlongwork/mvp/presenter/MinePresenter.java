@@ -38,6 +38,7 @@ public class MinePresenter extends BasePresenter implements MineContract.Present
     }
 
     public MinePresenter(MineContract.CheckVersionView view){
+        this.checkVersionView=view;
         model=new MineModel();
     }
 
