@@ -193,6 +193,8 @@ public class PersonalPresenter extends BasePresenter implements PersonalContract
 
             @Override
             public void onError(Throwable e) {
+                page=-1;
+                fileid="";
                 if(view instanceof PersonalContract.PersonalView){
                     ((PersonalContract.PersonalView)view).updateHeadFailed(JLongApp.getContext().getString(R.string.network_exception));
                 }
@@ -219,6 +221,8 @@ public class PersonalPresenter extends BasePresenter implements PersonalContract
 
                         }
                     }else{
+                        page=-1;
+                        fileid="";
                         ((PersonalContract.PersonalView)view).updateHeadFailed(JLongApp.getContext().getString(R.string.upload_fail));
                     }
                 }
