@@ -28,7 +28,7 @@ class BaseHttpUtil {
 
     private static final String ENCODING = "UTF-8";
     private static final String prefix = "--";
-    private static final String lineend = "\n";
+    private static final String lineend = "\r\n";
     private static String boundary = UUID.randomUUID().toString();
     private static final String endline = prefix + boundary + prefix + lineend;
 
@@ -279,10 +279,10 @@ class BaseHttpUtil {
      */
     private static String requestUploadFile(String fileKey, String url, List<File> files, Map<String, String> paramMap,
                                           boolean isFileExit){
-        HttpURLConnection conn;
-        BufferedOutputStream bos;
-        DataOutputStream dos;
-        InputStream inputStream;
+        HttpURLConnection conn = null;
+        BufferedOutputStream bos = null;
+        DataOutputStream dos = null;
+        InputStream inputStream = null;
         JLongLogs.e("fromurl -- " + url);
         JLongLogs.e("content -- " + paramMap.toString());
         String result = null;
@@ -315,6 +315,23 @@ class BaseHttpUtil {
             conn.disconnect();
         } catch (Exception e) {
             JLongLogs.e(e.getMessage());
+        } finally {
+            try {
+                if (inputStream != null) {
+                    inputStream.close();
+                }
+                if (dos != null) {
+                    dos.close();
+                }
+                if (bos != null) {
+                    bos.close();
+                }
+            } catch (IOException e) {
+                JLongLogs.e(e.getMessage());
+            }
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         JLongLogs.e("result -- " + result);
         return result;
@@ -338,10 +355,6 @@ class BaseHttpUtil {
             sb.append(entry.getValue());
             sb.append(lineend);
         }
-        PrintWriter pw = new PrintWriter(outputStream);
-        pw.print(paramMap);
-        pw.flush();
-
         if (sb.length() > 0) {
             outputStream.write(sb.toString().getBytes());
             outputStream.flush();
@@ -397,13 +410,16 @@ class BaseHttpUtil {
             if (isFileExist) {
                 InputStream is = new FileInputStream(file);
                 BufferedInputStream bis = new BufferedInputStream(is);
-                byte[] buffer = new byte[1024];
-                int len = 0;
-                while ((len = bis.read(buffer, 0, 1024)) != -1) {//每次读取1KB的文件流
-                    outputStream.write(buffer, 0, len);
+                try {
+                    byte[] buffer = new byte[1024];
+                    int len = 0;
+                    while ((len = bis.read(buffer, 0, 1024)) != -1) {//每次读取1KB的文件流
+                        outputStream.write(buffer, 0, len);
+                    }
+                } finally {
+                    is.close();
+                    bis.close();
                 }
-                is.close();
-                bis.close();
             }
             outputStream.write(lineend.getBytes());
         }
