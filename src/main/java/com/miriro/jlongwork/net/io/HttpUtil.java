@@ -58,12 +58,12 @@ public class HttpUtil extends BaseHttpUtil {
     public static void uploadHeader(Context context,  String fileId, String subType, String imagePath, JsonCallback callBack){
         try {
             String content = "?a=update_img" +
-                    "2device=android" +
+                    "&device=android" +
                     "&a_sub=" + subType +
                     "&fileid=" + fileId+
                     "&access_token=" + JLongApp.getToken();
             String url = URL_UPLOAD_HEADER + content;
-            content =  "files1=" + URLEncoder.encode(imagePath, "UTF-8");
+            content =  "files1=" + URLEncoder.encode("data:image/jpeg;base64," + MyUtils.Bitmap2StrByBase64(context, imagePath), "UTF-8");
             requestPOSTWebService(url, content, callBack, null);
         } catch (Exception e) {
             e.printStackTrace();
