@@ -43,7 +43,7 @@ public class JsonUtils {
 
         } catch (Exception e) {
             e.printStackTrace();
-            callBack.resp(-100, "network exception", null);
+            callBack.resp(-100, "network exception", (Object) null);
         }
     }
 
