@@ -237,7 +237,9 @@ public class CollectionActivity extends BaseActivity
                 .setTipOperate(getString(R.string.restart_load)));
       }
     } else {
-      // On a later page, a network error only toasts. Any other failure turns load-more off.
+      // On a later page, the failed page is rolled back so the next scroll requests it again. A
+      // network error then only toasts. Any other failure turns load-more off.
+      currentPage--;
       if (isNetworkError) {
         ToastHelper.showTipNormal(mActivity, failMsg);
       } else {
