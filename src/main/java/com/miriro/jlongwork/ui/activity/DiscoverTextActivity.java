@@ -33,6 +33,7 @@ import com.miriro.jlongwork.utils.FrescoBuilder;
 import com.miriro.jlongwork.utils.OpenActHelper;
 import com.libs.utils.MyDateUtils;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.text.ParseException;
 
@@ -96,7 +97,9 @@ public class DiscoverTextActivity extends DiscoverDetailsActivity {
             URL url;
             try {
                 url = new URL(source);
-                drawable = Drawable.createFromStream(url.openStream(), "img");
+                try (InputStream is = url.openStream()) {
+                    drawable = Drawable.createFromStream(is, "img");
+                }
             } catch (Exception e) {
                 return null;
             }
@@ -137,7 +140,7 @@ public class DiscoverTextActivity extends DiscoverDetailsActivity {
         LinearLayout.LayoutParams layoutParams1 = (LinearLayout.LayoutParams) ivCorrect.getLayoutParams();
         layoutParams1.rightMargin = 0;
         ivBack.setLayoutParams(layoutParams);
-        ivCorrect.setLayoutParams(layoutParams);
+        ivCorrect.setLayoutParams(layoutParams1);
         ivCorrect.setVisibility(View.INVISIBLE);
 
         scrollView.setOnScrollListener(new HeadZoomScrollView.OnScrollListener() {
