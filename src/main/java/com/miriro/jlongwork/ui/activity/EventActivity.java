@@ -156,6 +156,7 @@ public class EventActivity extends BaseActivity implements EventContract.View {
                     .setTipOperate(getString(R.string.restart_load)));
         } else {
             if (isNetWorkError) {
+                currentPage--;
                 ToastHelper.showTipNormal(mActivity, msg);
             } else {
                 eventListAdapter.setLoadMore(false);
