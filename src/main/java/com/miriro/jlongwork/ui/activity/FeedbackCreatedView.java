@@ -172,6 +172,12 @@ public class FeedbackCreatedView extends RelativeLayout implements AddImageGridA
 
     @OnClick(R.id.btn_commit)
     public void clickCommit(View view) {
+        // A commit is ignored while any image of the current list is still uploading.
+        for (FeedbackImg img : imgList) {
+            if (img.getStatus() == 1) {
+                return;
+            }
+        }
         // Counters and the joined path restart on every commit, so each commit uploads every
         // listed image again.
         successCount = 0;
@@ -267,7 +273,8 @@ public class FeedbackCreatedView extends RelativeLayout implements AddImageGridA
         // Items only reach imgList through onActivityResult, which assigns selectList first. The
         // loop breaks right after removing so iteration stops on the modified list.
         for (LocalMedia media : selectList) {
-            if (media.getPath().equals(item.getLocalPath())) {
+            if (media.getPath().equals(item.getLocalPath())
+                    || (media.getCompressPath() != null && media.getCompressPath().equals(item.getLocalPath()))) {
                 selectList.remove(media);
                 break;
             }
@@ -316,14 +323,15 @@ public class FeedbackCreatedView extends RelativeLayout implements AddImageGridA
         }
         // Only picker results are handled; other request codes are ignored.
         if (requestCode == com.luck.picture.lib.config.PictureConfig.CHOOSE_REQUEST) {
+            // The new pick replaces the current images rather than adding to them.
+            imgList.clear();
+            selectList = PictureSelector.obtainMultipleResult(data);
+            final List<LocalMedia> picked = new ArrayList<>(selectList);
             Observable.just(data)
                     .flatMap(new Func1<Intent, Observable<LocalMedia>>() {
                         @Override
                         public Observable<LocalMedia> call(Intent intent) {
-                            // The new pick replaces the current images rather than adding to them.
-                            imgList.clear();
-                            selectList = PictureSelector.obtainMultipleResult(data);
-                            return Observable.from(selectList);
+                            return Observable.from(picked);
                         }
                     })
                     .map(new Func1<LocalMedia, FeedbackImg>() {
