@@ -151,8 +151,10 @@ public class FeedbackListActivity extends BaseActivity implements MySwipeRefresh
                         .setTipOperate(getString(R.string.restart_load)));
             }
         } else {
-            // On later pages a network error only toasts. Any other error turns off loading more.
+            // On later pages a network error toasts and steps the page back so the next bottom
+            // reach asks for it again. Any other error turns off loading more.
             if (isNetError) {
+                currentPage -= 1;
                 ToastHelper.showTipNormal(mActivity, error);
             } else {
                 feedbackListAdapter.setLoadMore(false);
