@@ -85,6 +85,10 @@ public class FlashSaleActivity extends BaseActivity implements FlashSaleContract
         swipeRefreshLayout.setOnRefreshListener(new MySwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                if (listFragment.size() <= currentPage) {
+                    swipeRefreshLayout.setRefreshing(false);
+                    return;
+                }
                 FlashSaleFragment currentFragment = listFragment.get(currentPage);
                 // A fragment without a created view cannot load, so the spinner is stopped at
                 // once.
@@ -220,8 +224,8 @@ public class FlashSaleActivity extends BaseActivity implements FlashSaleContract
     public static List<CalendarEvent> reminderList = new ArrayList<>();
 
     /**
-     * Replaces the shared static list with events whose BeginTime is after today's hour 0. Minutes
-     * and seconds keep their current values, so at 15:42:10 the cutoff is 00:42:10.
+     * Replaces the shared static list with events whose BeginTime is after today's hour 0. Minutes,
+     * seconds and milliseconds are set to 0, so at 15:42:10 the cutoff is 00:00:00.
      */
     public void getReminderList(CalendarEventDao eventDao) {
         try {
@@ -229,6 +233,9 @@ public class FlashSaleActivity extends BaseActivity implements FlashSaleContract
             reminderList.clear();
             Calendar calendar = Calendar.getInstance();
             calendar.set(Calendar.HOUR_OF_DAY, 0);
+            calendar.set(Calendar.MINUTE, 0);
+            calendar.set(Calendar.SECOND, 0);
+            calendar.set(Calendar.MILLISECOND, 0);
             reminderList = eventDao.queryBuilder()
                     .where(CalendarEventDao.Properties.BeginTime.gt(calendar.getTimeInMillis())).build().list();
         } catch (Exception e) {
