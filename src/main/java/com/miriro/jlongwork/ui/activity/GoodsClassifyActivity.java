@@ -441,6 +441,7 @@ public class GoodsClassifyActivity extends BaseActivity implements ClassifyGoods
         } else {
             if (isNetwork) {
                 ToastHelper.showTipNormal(mActivity, message);
+                currentPage--;
             } else {
                 recyclerAdapter.setLoadMore(false);
             }
@@ -515,9 +516,9 @@ public class GoodsClassifyActivity extends BaseActivity implements ClassifyGoods
                 if (pos == 0) {
                     currentSort = "";
                 } else if (pos == 1) {
-                    currentSort = SORT_KEY_SALES;
+                    currentSort = newVersion ? "sales" : "total_sales_des";
                 } else {
-                    currentSort = SORT_KEY_NEW;
+                    currentSort = newVersion ? "new" : "tk_rate_des";
                 }
 
                 // Only when the type grid header exists: jump to the sort row and use a negative
