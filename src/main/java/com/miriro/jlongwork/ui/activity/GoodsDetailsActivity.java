@@ -262,6 +262,10 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsDetailsCo
             isFirstOpen = false;
         } else {
             OpenActHelper.getInstance(mActivity).dismissProgressDialog();
+            if (goodsDetails == null) {
+                OpenActHelper.getInstance(mActivity).showProgressDialog();
+                presenter.getGoodsDetails(postType, postValue);
+            }
         }
     }
 
@@ -270,6 +274,14 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsDetailsCo
         super.onStop();
         // Presenter requests are unsubscribed once the screen is no longer visible.
         presenter.unSubscribe();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     @Override
@@ -351,8 +363,9 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsDetailsCo
                         @Override
                         public boolean onClick(View v) {
                             // For tb_special, the target opens directly when Taobao is not
-                            // installed or the user is already logged in. Otherwise the Taobao
-                            // login runs first. In every case the screen then finishes.
+                            // installed or the user is already logged in, and the screen then
+                            // finishes. Otherwise the Taobao login runs first and the screen stays
+                            // open to receive its result.
                             if ("tb_special".equals(goodsDetails.getShowmsg().getMsg_btn_click().getClick_type())) {
                                 if (!MyUtils.isInstall(mActivity, "com.taobao.taobao")) {
                                     OpenActHelper.getInstance(mActivity).openAct(goodsDetails.getShowmsg().getMsg_btn_click());
@@ -361,6 +374,7 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsDetailsCo
                                         OpenActHelper.getInstance(mActivity).openAct(goodsDetails.getShowmsg().getMsg_btn_click());
                                     } else {
                                         login();
+                                        return false;
                                     }
                                 }
                                 finish();
