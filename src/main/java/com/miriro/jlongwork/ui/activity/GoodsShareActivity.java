@@ -150,7 +150,7 @@ public class GoodsShareActivity extends BaseActivity implements GoodsContract.Sh
                     // path.
                     @Override
                     protected void onNewResultImpl(Bitmap bitmap) {
-                        shareBitmap = bitmap;
+                        shareBitmap = bitmap == null ? null : bitmap.copy(Bitmap.Config.ARGB_8888, false);
                         // A null result leaves shareBitmap null, and clickShare then refuses to
                         // open the dialog.
                         if (shareBitmap == null) {
