@@ -141,7 +141,7 @@ public class GroupRecommendActivity extends BaseActivity implements GroupRecCont
                 int disY = getScrollYDistance();
                 // An estimated distance from the top under 60 px starts one load of older rows,
                 // keyed by the current first row's id. isLoadingMore blocks repeats until
-                // showDataList succeeds.
+                // the request succeeds or fails.
                 if (disY < 60 && !isLoadingMore && hasMore) {
                     JLongLogs.e("--disY--" + disY);
                     isLoadingMore = true;
@@ -232,6 +232,15 @@ public class GroupRecommendActivity extends BaseActivity implements GroupRecCont
             // Index 0 marks images from a loaded page; -1 marks images from newly appended items.
             postImageList(0, beanList);
             isLoadingMore = false;
+        } else {
+            resetLoadMore();
+        }
+    }
+
+    private void resetLoadMore() {
+        if (isLoadingMore) {
+            isLoadingMore = false;
+            currentPage--;
         }
     }
 
@@ -275,6 +284,7 @@ public class GroupRecommendActivity extends BaseActivity implements GroupRecCont
 
     @Override
     public void showDataFailed(boolean isError, String msg) {
+        resetLoadMore();
         ToastHelper.showTipNormal(mActivity, msg);
     }
 
