@@ -9,6 +9,7 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Handler;
@@ -73,6 +74,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import lib.homhomlib.design.SlidingLayout;
@@ -228,7 +230,7 @@ public class JLongBrowserActivity extends BaseActivity {
                 int indexKV = splitCookies[i].indexOf("=");
                 String cookie =
                         splitCookies[i].substring(0, indexKV) + "=" + splitCookies[i].substring(indexKV + 1);
-                Log.i("cookie", cookie);
+                Log.i("cookie", splitCookies[i].substring(0, indexKV));
                 CookieManager cookieManager = CookieManager.getInstance();
                 cookieManager.setCookie(FunCommon.getInstance().GetDomain(Url), cookie);
             }
@@ -268,7 +270,7 @@ public class JLongBrowserActivity extends BaseActivity {
     private void initData() {
         mUrl = getIntent().getStringExtra(EXTRA_URL);
         //针对指定域名带上参数和TOKEN
-        if ((mUrl.contains("ilufan.com") || mUrl.contains("91ksdg.com"))
+        if (isTokenHost(mUrl)
                 && !TextUtils.isEmpty(JLongApp.getToken())
                 ) {
             long timeStamp = System.currentTimeMillis() / 1000;
@@ -283,6 +285,16 @@ public class JLongBrowserActivity extends BaseActivity {
             }
         }
 
+    }
+
+    private static boolean isTokenHost(String url) {
+        String host = Uri.parse(url).getHost();
+        if (host == null) {
+            return false;
+        }
+        host = host.toLowerCase(Locale.ROOT);
+        return host.equals("ilufan.com") || host.endsWith(".ilufan.com")
+                || host.equals("91ksdg.com") || host.endsWith(".91ksdg.com");
     }
 
     /**
