@@ -112,6 +112,13 @@ public class LoginDialog implements LoginContract.View {
         // Back still cancels the dialog. A touch outside it does not.
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(true);
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface d) {
+                presenter.unSubscribe();
+                countDownTimer.cancel();
+            }
+        });
 
         dialog.setContentView(contentView);
         if (dialog.getWindow() != null) {
@@ -160,6 +167,7 @@ public class LoginDialog implements LoginContract.View {
     private void close() {
         // Unsubscribe before dismissing so no presenter result arrives after the dialog is gone.
         presenter.unSubscribe();
+        countDownTimer.cancel();
         dialog.dismiss();
     }
 
@@ -253,6 +261,7 @@ public class LoginDialog implements LoginContract.View {
             builder.statusCallback.onLoginSuccess();
         }
         presenter.unSubscribe();
+        countDownTimer.cancel();
         dialog.dismiss();
     }
 
