@@ -312,11 +312,13 @@ public class MainActivity extends BaseActivity implements OnTabSelectListener {
         if (!isExit) {
             isExit = true;
             ToastHelper.showTipNormal(this, getString(R.string.exit_app_tip));
-            new ScheduledThreadPoolExecutor(1).schedule(new Runnable() {
+            ScheduledThreadPoolExecutor executor = new ScheduledThreadPoolExecutor(1);
+            executor.schedule(new Runnable() {
 
                 @Override
                 public void run() {
                     isExit = false;
+                    executor.shutdown();
                 }
             }, 2000, TimeUnit.MILLISECONDS);
         } else {
