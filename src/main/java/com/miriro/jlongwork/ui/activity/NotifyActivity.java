@@ -251,6 +251,7 @@ public class NotifyActivity extends BaseActivity implements NotifyContract.View,
             // For later pages, a network error leaves load-more enabled so scrolling can try
             // again. Other errors turn off the load-more footer.
             if (isNetworkError) {
+                currentPage--;
                 ToastHelper.showTipNormal(mActivity, errorMsg);
 
             } else {
