@@ -235,7 +235,8 @@ public class PersonalActivity extends BaseActivity implements PersonalContract.P
 
                         @Override
                         public void onError(Throwable e) {
-
+                            JLongLogs.e("---imgPath onError---\n" + e);
+                            JLongLogs.uploadError(e);
                         }
 
 
