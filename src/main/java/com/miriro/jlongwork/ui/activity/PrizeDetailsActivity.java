@@ -380,7 +380,7 @@ public class PrizeDetailsActivity extends BaseActivity implements YGContract.Det
                             OpenActHelper.getInstance(mActivity).showProgressDialog();
                             // Details are fetched again after login. returnDetails then decides,
                             // from the fresh attend value, whether to open payment.
-                            presenter.getDetails(product.getId());
+                            presenter.getDetails(getIntent().getStringExtra(EXTRA_DATA));
                         }
                     })
                     .show();
@@ -410,6 +410,7 @@ public class PrizeDetailsActivity extends BaseActivity implements YGContract.Det
 
     @OnClick(R.id.ll_buyer)
     public void clickBuyer(View view) {
+        if (product == null) return;
         Intent intent = new Intent(mActivity, BuyerListActivity.class);
         // This is the same division as the progress total, but passed as an untruncated float (100
         // / 3 gives about 33.33).
@@ -520,6 +521,7 @@ public class PrizeDetailsActivity extends BaseActivity implements YGContract.Det
 
     @Override
     protected void onDestroy() {
+        mHandler.removeMessages(HOME_AD_RESULT);
         super.onDestroy();
     }
 
