@@ -36,6 +36,7 @@ public class ReceiverActivity extends UmengNotifyClickActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        MobclickAgent.onResume(this);
         JLongLogs.e("--keySet--onResume : ");
         Bundle bun = getIntent().getExtras();
         JLongLogs.e("--keySet--bun : " + bun);
