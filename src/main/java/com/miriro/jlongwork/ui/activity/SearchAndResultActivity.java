@@ -146,7 +146,7 @@ public class SearchAndResultActivity extends BaseActivity implements HotSearchCo
         } else {
             // Hide the keyboard shortly after coming back to this screen
             Observable.timer(60, TimeUnit.MILLISECONDS)
-                    .subscribeOn(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Action1<Long>() {
                         @Override
                         public void call(Long aLong) {
