@@ -257,35 +257,37 @@ public class ShareAppActivity extends BaseActivity implements PublicContract.Sha
                     .setBitmapDataSubscriber(new BaseBitmapDataSubscriber() {
                         @Override
                         protected void onNewResultImpl(final Bitmap bitmap) {
-                            if (bitmap == null) {
+                            final Activity activity = getActivity();
+                            if (bitmap == null || activity == null) {
                                 return;
                             }
                             //保存图片到本地
-                            String localPath = FileUtils.getAPPPath(getActivity(), "share") + "/"
+                            String localPath = FileUtils.getAPPPath(activity, "share") + "/"
                                     + FileUtils.getUrlFileName(pageItem.getTitle(), true);
                             // Saved to disk before it goes into the map, so localPath names a file
                             // written for this poster.
                             FileUtils.savePicToSdcard(bitmap, localPath);
+                            final Bitmap thumb = bitmap.copy(bitmap.getConfig() != null ? bitmap.getConfig() : Bitmap.Config.ARGB_8888, false);
                             // An existing entry is updated in place, so a reloaded page keeps a
                             // single entry per title.
                             if (bitmapList.containsKey(pageItem.getTitle())) {
                                 FeedbackImg feedbackImg = bitmapList.get(pageItem.getTitle());
                                 feedbackImg.setLocalPath(localPath);
-                                feedbackImg.setThumb(bitmap);
+                                feedbackImg.setThumb(thumb);
                             } else {
                                 FeedbackImg feedbackImg = new FeedbackImg();
                                 feedbackImg.setLocalPath(localPath);
-                                feedbackImg.setThumb(bitmap);
+                                feedbackImg.setThumb(thumb);
                                 bitmapList.put(pageItem.getTitle(), feedbackImg);
                             }
 
+                            final int hei = bitmap.getHeight();
+                            final int wid = bitmap.getWidth();
                             //在主UI线程中将事件响应的结果绑定在显示上
-                            getActivity().runOnUiThread(new Runnable() {
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    int hei = bitmap.getHeight();
-                                    int wid = bitmap.getWidth();
-                                    int screenWid = JLongApp.getScreenW(getActivity()) * 25 / 36;
+                                    int screenWid = JLongApp.getScreenW(activity) * 25 / 36;
                                     // Keeps the bitmap's aspect ratio at the fixed width, e.g. 750
                                     // px wide and a 625x951 bitmap give 750 * 951 / 625 = 1141 px.
                                     int realHei = (int) ((float) (screenWid * hei) / wid);
@@ -296,8 +298,13 @@ public class ShareAppActivity extends BaseActivity implements PublicContract.Sha
 
                         @Override
                         protected void onFailureImpl(DataSource<CloseableReference<CloseableImage>> dataSource) {
-                            Uri uri = Uri.parse("res://" + getActivity().getPackageName() + "/2131623989");
-                            iv_pho.setImageURI(uri);
+                            iv_pho.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Uri uri = Uri.parse("res://" + iv_pho.getContext().getPackageName() + "/2131623989");
+                                    iv_pho.setImageURI(uri);
+                                }
+                            });
                         }
                     })
                     .build();
@@ -459,13 +466,13 @@ public class ShareAppActivity extends BaseActivity implements PublicContract.Sha
     @Override
     protected void onStop() {
         super.onStop();
-        // Dropped on stop, so a presenter result that has not arrived by then is not delivered.
-        presenter.unSubscribe();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Dropped on destroy, so a presenter result that has not arrived by then is not delivered.
+        presenter.unSubscribe();
         // The map is static, so clearing it here keeps posters from carrying over into the next
         // instance.
         bitmapList.clear();
