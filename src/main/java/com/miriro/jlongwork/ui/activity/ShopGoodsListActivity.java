@@ -363,13 +363,14 @@ public class ShopGoodsListActivity extends BaseActivity implements GoodsContract
             }
         }
         // Always cleared, so scrolling to the bottom can start a new request after a failure.
+        if (currentPage > 1) currentPage--;
         isLoadingMore = false;
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
-        // Requests are released when the screen stops, not when it is destroyed.
+    protected void onDestroy() {
+        super.onDestroy();
+        // Requests are released when the screen is destroyed.
         presenter.unSubscribe();
     }
 
