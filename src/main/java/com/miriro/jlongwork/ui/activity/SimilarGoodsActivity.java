@@ -255,6 +255,7 @@ public class SimilarGoodsActivity extends BaseActivity implements GoodsContract.
             }
         } else {
             if (netWorkError) {
+                currentPage--;
                 ToastHelper.showTipNormal(mActivity, msg);
             } else {
                 recyclerAdapter.setLoadMore(false);
@@ -264,8 +265,8 @@ public class SimilarGoodsActivity extends BaseActivity implements GoodsContract.
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onDestroy() {
+        super.onDestroy();
         presenter.unSubscribe();
     }
 }
