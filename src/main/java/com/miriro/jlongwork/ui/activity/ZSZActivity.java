@@ -233,7 +233,9 @@ public class ZSZActivity extends BaseActivity implements ZSZContract.View {
                     .showBtn(isNetWorkError)
                     .setTipOperate(getString(R.string.restart_load)));
         } else if (isNetWorkError) {
-            // A network error on a later page only toasts and leaves the list as it is.
+            // A network error on a later page toasts, leaves the list as it is and steps the page
+            // back so the next load-more requests the same page again.
+            currentPage--;
             ToastHelper.showTipNormal(mActivity, errorMsg);
         } else {
             // Any other failure on a later page is treated as the end of the list, and load-more
