@@ -177,7 +177,6 @@ public class CollectListAdapter extends BaseRecycleAdapter {
                     tvDelete.setVisibility(View.GONE);
                 }
             }
-            tvUseLimit.setVisibility(View.GONE);
             // Simple mode never swipes, whatever canDelete says.
             if (simple) {
                 swipeLayout.setSwipeEnable(false);
