@@ -206,6 +206,9 @@ public class DiscoverDetailsListAdapter2 extends BaseRecycleAdapter {
             if (TextUtils.isEmpty(disDetails.getId()) || disDetails.getId().equals("-100")) {
                 tvLike.setVisibility(View.GONE);
                 itvLike.setVisibility(View.GONE);
+            } else {
+                tvLike.setVisibility(View.VISIBLE);
+                itvLike.setVisibility(View.VISIBLE);
             }
         }
 
