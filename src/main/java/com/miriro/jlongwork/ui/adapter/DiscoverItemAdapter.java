@@ -114,12 +114,14 @@ public class DiscoverItemAdapter extends BaseRecycleAdapter {
                 ivGoods.setVisibility(View.GONE);
                 tvGoodsName.setVisibility(View.GONE);
                 tvPrice.setVisibility(View.GONE);
+                tvDiscount.setVisibility(View.GONE);
             } else {
                 // Every view hidden in the tile branch is shown again here, so a recycled tile
                 // renders as a goods cell.
                 llMore.setVisibility(View.GONE);
                 ivGoods.setVisibility(View.VISIBLE);
                 tvDiscount.setText(String.format(context.getString(R.string.discount), goods.getYouhui_jiner()));
+                tvDiscount.setVisibility(View.VISIBLE);
                 tvGoodsName.setVisibility(View.VISIBLE);
                 tvPrice.setVisibility(View.VISIBLE);
                 FrescoBuilder.Start(context, ivGoods, goods.getImg()).build();
