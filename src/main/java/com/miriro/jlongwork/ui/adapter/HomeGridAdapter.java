@@ -89,7 +89,7 @@ public class HomeGridAdapter extends BaseRecycleAdapter {
             homeIcon = (IconObject) data;
             tvIcon.setText(homeIcon.getKeyword());
             // Known click types use bundled icons and any other non-empty type loads img through
-            // Fresco. A null or empty type leaves the recycled view's previous image.
+            // Fresco. A null or empty type shows the placeholder.
             if (!TextUtils.isEmpty(homeIcon.getClick_type())) {
                 switch (homeIcon.getClick_type()) {
                     case "car":
@@ -108,6 +108,8 @@ public class HomeGridAdapter extends BaseRecycleAdapter {
                         FrescoBuilder.Start(context, ivIcon, homeIcon.getImg()).build();
                         break;
                 }
+            } else {
+                ivIcon.setImageURI((String) null);
             }
 
             if (little) {
