@@ -95,8 +95,7 @@ public class PrizeListAdapter extends BaseRecycleAdapter {
             super.setData(data);
             product = (YGProduct) data;
 
-            // getPics must not return null. With no pics the image view keeps whatever it last
-            // showed.
+            // getPics must not return null. With no pics the image view is cleared.
             if (!product.getPics().isEmpty()) {
                 FrescoBuilder.Start(context, image, product.getPics().get(0))
                         .setFailureImage(ContextCompat.getDrawable(context, R.mipmap.ic_error_load_long))
@@ -106,6 +105,8 @@ public class PrizeListAdapter extends BaseRecycleAdapter {
                 params.width = imageWidth;
                 params.height = imageWidth;
                 image.setLayoutParams(params);
+            } else {
+                image.setImageURI((String) null);
             }
             tvTitle.setText(product.getTitle());
             tvAttend.setVisibility(product.getAttend() == 1 ? View.VISIBLE : View.GONE);
