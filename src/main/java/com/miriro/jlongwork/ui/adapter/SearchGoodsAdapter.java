@@ -166,7 +166,7 @@ public class SearchGoodsAdapter extends BaseRecycleAdapter {
                 }
 
             } catch (Exception e) {
-                Log.e("debug", e.getMessage());
+                Log.e("debug", "setData failed", e);
             }
         }
 
