@@ -134,8 +134,8 @@ public class TypeRecyclerAdapter extends RecyclerView.Adapter<TypeRecyclerAdapte
     }
 
     /**
-     * Static, so it is shared by every instance and survives the adapter. It starts at 0, which
+     * Held per instance, so each list keeps its own selection. It starts at 0, which
      * highlights the first row until a tap.
      */
-    private static int selectPos;
+    private int selectPos;
 }
