@@ -224,6 +224,7 @@ public class ChatFragment extends BaseFragment {
                                 messages = conversation.loadMessages(messageList.getItem(0).messageId(), pagesize);
                             } catch (Exception e) {
                                 JLongLogs.uploadError(e);
+                                isLoading = false;
                                 return;
                             }
                             if (messages != null && messages.size() > 0) {
@@ -288,8 +289,8 @@ public class ChatFragment extends BaseFragment {
                 String from = msg.from();
 
                 if (from != null && from.equals(toChatUsername)) {
-                    getImagePaths();
                     conversation.addMessage(msg);
+                    getImagePaths();
                     messageList.refreshSelectLast();
                     UIProvider.getInstance().getNotifier().viberateAndPlayTone(msg);
                 } else {
@@ -614,6 +615,12 @@ public class ChatFragment extends BaseFragment {
                                         return s;
                                     } catch (Exception e) {
                                         JLongLogs.uploadError(e);
+                                        if (fos != null) {
+                                            try {
+                                                fos.close();
+                                            } catch (Exception ignored) {
+                                            }
+                                        }
                                     }
                                     // A failed thumbnail yields null, which onNext skips, so that
                                     // video is not sent.
