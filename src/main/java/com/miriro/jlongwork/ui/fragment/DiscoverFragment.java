@@ -298,5 +298,7 @@ public class DiscoverFragment extends ViewPagerFragment implements DynamicContra
         // Pending presenter work is dropped on stop. firstLoad stays true, so returning does not
         // reload automatically.
         presenter.unSubscribe();
+        isLoadingMore = false;
+        setRefreshing(false);
     }
 }
