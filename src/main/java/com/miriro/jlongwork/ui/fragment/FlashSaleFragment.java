@@ -62,8 +62,8 @@ public class FlashSaleFragment extends ViewPagerFragment implements FlashSaleCon
     private LinearLayoutManager lmResult;
     private FlashSaleTime currentTime;
     /**
-     * This is the page last requested, set before each request. returnResultList hands it to the
-     * adapter along with the results.
+     * This is the page last requested, set before each request and stepped back when a later page
+     * fails. returnResultList hands it to the adapter along with the results.
      */
     private int currentPage = 1;
     private boolean isLoadingMore = false;
@@ -171,6 +171,7 @@ public class FlashSaleFragment extends ViewPagerFragment implements FlashSaleCon
                         .setTipContent(error).showBtn(showToast).setTipOperate(getString(R.string.restart_load)));
             }
         } else {
+            currentPage--;
             if (showToast) {
                 ToastHelper.showTipNormal(mActivity, error);
             } else {
