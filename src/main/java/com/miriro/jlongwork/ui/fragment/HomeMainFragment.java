@@ -110,6 +110,8 @@ public class HomeMainFragment extends ViewPagerFragment implements GoodsContract
     private ProgressBar progressBar;
     int totalW;
     private boolean       isLoadingMore      = false;
+    private boolean       isChainLoading     = false;
+    private boolean       reloadOnStart      = false;
     public  int           animDuration       = 500;
     private TranslateAnimation mShowAction;  //返回顶部按钮显示动画
     private TranslateAnimation mHiddenAction;       // 返回顶部按钮隐藏动画
@@ -263,6 +265,7 @@ public class HomeMainFragment extends ViewPagerFragment implements GoodsContract
      */
     public void refreshData()
     {
+        isChainLoading = true;
         getMSData();
     }
 
@@ -554,7 +557,6 @@ public class HomeMainFragment extends ViewPagerFragment implements GoodsContract
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.width = screenW;
         view.setLayoutParams(layoutParams);
-        scrollH += layoutParams.height;
         return view;
     }
 
@@ -568,7 +570,6 @@ public class HomeMainFragment extends ViewPagerFragment implements GoodsContract
         view.setLayoutParams(layoutParams);
         TextView tvLabel = view.findViewById(R.id.tv_label);
         tvLabel.setText(getString(R.string.today_special_offer));
-        scrollH += layoutParams.height;
         return view;
     }
 
@@ -683,6 +684,7 @@ public class HomeMainFragment extends ViewPagerFragment implements GoodsContract
         recyclerAdapter.setEndMsg(msg);
         recyclerAdapter.setLoadMore(hasMore);
         isLoadingMore = false;
+        isChainLoading = false;
         getHotClassifyData();
     }
 
@@ -690,7 +692,11 @@ public class HomeMainFragment extends ViewPagerFragment implements GoodsContract
     public void getGoodsFailed(boolean hasMore,String msg) {
         JLongLogs.e("--error-"+msg);
         swipeRefreshLayout.setRefreshing(false);
+        if (currentPage > 1) {
+            currentPage--;
+        }
         isLoadingMore = false;
+        isChainLoading = false;
         recyclerAdapter.setLoadMore(hasMore);
         ToastHelper.showTipNormal(mActivity, msg);
         getHotClassifyData();
@@ -832,8 +838,10 @@ public class HomeMainFragment extends ViewPagerFragment implements GoodsContract
             reminderList.clear();
             Calendar calendar = Calendar.getInstance();
             calendar.set(Calendar.HOUR_OF_DAY, 0);
-            // Keeps only HOME reminders whose begin time is after this calendar's time with the
-            // hour set to 0.
+            calendar.set(Calendar.MINUTE, 0);
+            calendar.set(Calendar.SECOND, 0);
+            calendar.set(Calendar.MILLISECOND, 0);
+            // Keeps only HOME reminders whose begin time is after today's 00:00:00.
             reminderList = dao.queryBuilder().where(CalendarEventDao.Properties.BeginTime.gt(calendar.getTimeInMillis()), CalendarEventDao.Properties.Type.eq("HOME")).build().list();
 
         }catch (Exception e)
@@ -850,11 +858,30 @@ public class HomeMainFragment extends ViewPagerFragment implements GoodsContract
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        if (reloadOnStart) {
+            reloadOnStart = false;
+            currentPage = 1;
+            refreshData();
+        }
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
         // Drops pending presenter requests once the fragment is no longer visible.
         presenter.unSubscribe();
         notifyPresenter.unSubscribe();
+        if (isLoadingMore) {
+            isLoadingMore = false;
+            if (currentPage > 1) {
+                currentPage--;
+            }
+        }
+        if (isChainLoading) {
+            reloadOnStart = true;
+        }
     }
 
     /**
