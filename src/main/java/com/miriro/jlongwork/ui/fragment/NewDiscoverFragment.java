@@ -306,8 +306,11 @@ public class NewDiscoverFragment extends ViewPagerFragment implements DynamicCon
     @Override
     public void onStop() {
         super.onStop();
-        // Drops the presenter's subscriptions whenever the fragment stops.
+        // Drops the presenter's subscriptions whenever the fragment stops. A dropped request gets
+        // no callback, so its loading state is cleared here.
         presenter.unSubscribe();
+        isLoadingMore = false;
+        setRefreshing(false);
     }
 
     @Override
