@@ -142,6 +142,8 @@ public class SearchFragment extends BaseFragment implements TypeRecyclerAdapter.
                     presenter.getTypeList();
                     return;
                 }
+                presenter.unSubscribe();
+                isLoadingMore = false;
                 currentPage = 1;
                 getGoodsData(currentPage);
             }
@@ -328,6 +330,7 @@ public class SearchFragment extends BaseFragment implements TypeRecyclerAdapter.
                         .setTipOperate(getString(R.string.restart_load)));
             }
         }else {
+            currentPage--;
             if(hasData){
                 ToastHelper.showTipNormal(mActivity, msg);
             } else {
