@@ -560,7 +560,8 @@ public class SearchResultFragment extends BaseFragment implements GoodsContract.
         JLongLogs.e("--error-" + errorMag);
         // On page 1, a network error keeps the current list with a toast if goods are already
         // shown, otherwise it shows a retry view. Other errors show the no-goods view. On later
-        // pages, a network error only shows a toast, while other errors stop further loading.
+        // pages, a network error shows a toast and steps the page back so it is requested again,
+        // while other errors stop further loading.
         if (currentPage == 1) {
             if (isNetWorkError) {
                 if (recyclerAdapter.getDatas().size() > 0) {
@@ -576,6 +577,7 @@ public class SearchResultFragment extends BaseFragment implements GoodsContract.
         } else {
             if (isNetWorkError) {
                 ToastHelper.showTipNormal(mActivity, errorMag);
+                currentPage--;
             } else {
                 recyclerAdapter.setLoadMore(false);
             }
