@@ -242,7 +242,7 @@ public class YGHMyFragment extends ViewPagerFragment implements YGContract.MyVie
 
     @Override
     public void stopRefresh() {
-
+        isLoadingMore = false;
     }
 
     @Override
@@ -253,9 +253,9 @@ public class YGHMyFragment extends ViewPagerFragment implements YGContract.MyVie
 
     @Override
     public void returnMyOrderList(List<MyOrder> resultlist, String meg) {
-        // Each result is passed to the adapter as page 1, and load-more is switched off.
+        // Each result is passed to the adapter as the current page, and load-more is switched off.
         ordersAdapter.setLoadMore(false);
-        ordersAdapter.setOrderList(1, resultlist);
+        ordersAdapter.setOrderList(currentPage, resultlist);
     }
 
     @OnClick(R.id.tv_goto_address)
