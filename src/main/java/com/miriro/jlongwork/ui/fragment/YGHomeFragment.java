@@ -260,6 +260,7 @@ public class YGHomeFragment extends ViewPagerFragment implements YGContract.Home
         // The adapter gets the page the results belong to; hasNext decides whether more can load.
         mAdapter.setList(currentPage, resultlist);
         mAdapter.setLoadMore(hasNext);
+        isLoadingMore = false;
     }
 
     @Override
@@ -309,6 +310,7 @@ public class YGHomeFragment extends ViewPagerFragment implements YGContract.Home
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mHandler.removeMessages(HOME_AD_RESULT);
         unbinder.unbind();
         // Presenter work is stopped after the views are unbound.
         presenter.unSubscribe();
