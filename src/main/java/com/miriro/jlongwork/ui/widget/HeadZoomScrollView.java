@@ -30,6 +30,7 @@ public class HeadZoomScrollView extends ScrollView {
      */
     private int headHeight;
     private int headLpHeight;
+    private ValueAnimator springAnimator;
 
     public HeadZoomScrollView(Context context) {
         super(context);
@@ -69,6 +70,14 @@ public class HeadZoomScrollView extends ScrollView {
     }
 
     @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            startY = ev.getY();
+        }
+        return super.onInterceptTouchEvent(ev);
+    }
+
+    @Override
     public boolean onTouchEvent(MotionEvent ev) {
         findHeadView();
         if (headView == null) {
@@ -86,8 +95,12 @@ public class HeadZoomScrollView extends ScrollView {
                         break;
                     }
                     zooming = true;
-                    headHeight = headView.getHeight();
-                    headLpHeight = headView.getLayoutParams().height;
+                    if (springAnimator != null && springAnimator.isRunning()) {
+                        springAnimator.cancel();
+                    } else {
+                        headHeight = headView.getHeight();
+                        headLpHeight = headView.getLayoutParams().height;
+                    }
                 }
                 int distance = (int) ((ev.getY() - startY) * ZOOM_RATIO);
                 if (distance < 0) {
@@ -127,6 +140,7 @@ public class HeadZoomScrollView extends ScrollView {
                 setHeadHeight(value == to ? lpHeight : value);
             }
         });
+        springAnimator = animator;
         animator.start();
     }
 
