@@ -165,6 +165,7 @@ public class BrowsingHistoryDialog implements CollectListAdapter.ItemSelector, C
                 ToastHelper.showTipNormal(mBuilder.mContext, errorMsg);
             }
         } else {
+            currentPage--;
             if (showToast) {
                 ToastHelper.showTipNormal(mBuilder.mContext, errorMsg);
             } else {
