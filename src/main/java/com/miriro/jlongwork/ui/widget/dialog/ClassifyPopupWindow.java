@@ -66,7 +66,7 @@ public class ClassifyPopupWindow {
      */
     public void setData(String title, List<IconObject> list) {
         tvTitle.setText(title);
-        if (TextUtils.isEmpty(title)) tvTitle.setVisibility(View.INVISIBLE);
+        tvTitle.setVisibility(TextUtils.isEmpty(title) ? View.INVISIBLE : View.VISIBLE);
         rvResult.setLayoutM(new GridLayoutManager(activity, 4));
         HomeGridAdapter adapter = new HomeGridAdapter(activity);
         rvResult.setAdapter(adapter);
