@@ -24,8 +24,8 @@ public class DialogWhiteBGinCenter {
     private Builder builder;
 
     /**
-     * Exceptions from initDialog are printed and swallowed. The static dialog then still holds
-     * whatever an earlier initialization left, which may be null.
+     * Exceptions from initDialog are printed and swallowed. This instance's dialog may then be
+     * null.
      */
     private DialogWhiteBGinCenter(Builder builder, boolean isCancelable) {
         this.builder = builder;
@@ -36,9 +36,9 @@ public class DialogWhiteBGinCenter {
         }
     }
 
-    // 实际的初始化由内部新建的实例完成，弹窗保存在静态字段中
+    // 默认可取消，弹窗保存在本实例的字段中
     private DialogWhiteBGinCenter(Builder builder) {
-        new DialogWhiteBGinCenter(builder, true);
+        this(builder, true);
     }
 
     public static class Builder {
@@ -104,8 +104,8 @@ public class DialogWhiteBGinCenter {
 
         /**
          * build and showDialog() always make the dialog cancelable; only showDialog(boolean)
-         * passes a flag through. The returned instance keeps no dialog of its own, but its dismiss
-         * and showDialog still reach the shared one.
+         * passes a flag through. The returned instance keeps its own dialog, which its dismiss
+         * and showDialog act on.
          */
         public DialogWhiteBGinCenter build() {
             DialogWhiteBGinCenter dialog = new DialogWhiteBGinCenter(this);
@@ -125,10 +125,9 @@ public class DialogWhiteBGinCenter {
     }
 
     /**
-     * Shared by all instances. Each initialization replaces it, and dismiss and showDialog on any
-     * instance act on the most recently created dialog.
+     * Held by this instance; dismiss and showDialog act on it.
      */
-    private static Dialog dialog;
+    private Dialog dialog;
 
     /**
      * Does nothing when no dialog exists or it is already hidden.
@@ -151,7 +150,7 @@ public class DialogWhiteBGinCenter {
     }
 
     /**
-     * Callers can attach this to their own views to close the shared dialog.
+     * Callers can attach this to their own views to close this dialog.
      */
     public View.OnClickListener dismissClick = new View.OnClickListener() {
         @Override
@@ -204,8 +203,7 @@ public class DialogWhiteBGinCenter {
                 public void onClick(View v) {
 
                     dismiss();
-                    ShowTipDialogEvent showTipDialogEvent = new ShowTipDialogEvent("哈哈哈哈", "惠惠惠惠", "000");
-                    LiveEventBus.get().with("SHOW_TIP_DIALOG_EVENT").postValue(showTipDialogEvent);
+                    if (builder.lir_button02 != null) builder.lir_button02.onClick(v);
 
                 }
             });
