@@ -21,10 +21,9 @@ import java.io.File;
 public class DownloadProgressDialog implements DownloadContract.View {
 
     /**
-     * Static, so each new DownloadProgressDialog replaces it, and every instance shows and
-     * dismisses the newest one.
+     * Per instance, so each DownloadProgressDialog shows and dismisses its own dialog.
      */
-    private static Dialog dialog;
+    private Dialog dialog;
     private DownloadPresenter presenter;
     private DownloadProgressDialog.Builder builder;
 
