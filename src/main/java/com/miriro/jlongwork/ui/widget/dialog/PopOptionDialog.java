@@ -19,7 +19,7 @@ import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
 
 /**
  * Popup with copy and delete options, shown centred above an anchor view. Its size is measured
- * once, in the constructor.
+ * in the constructor and again on every show, after the visible options are set.
  */
 public class PopOptionDialog {
 
@@ -58,6 +58,10 @@ public class PopOptionDialog {
         // takes effect. With no event set, any earlier listeners stay in place.
         initEvent();
         initVisible(btnTypes);
+        View contentView = popupWindow.getContentView();
+        contentView.measure(0, 0);
+        popupWidth = contentView.getMeasuredWidth();
+        popupHeight = contentView.getMeasuredHeight();
 
         int[] location = new int[2];
         anchor.getLocationOnScreen(location);
