@@ -93,6 +93,7 @@ public class ProgressDialog {
             }
 
             // 到时自动关闭，-1 使用默认时长
+            handler.removeMessages(1);
             if (time == -1) {
                 // Any other value is used as the delay in milliseconds. A delay of 0 or below
                 // closes the dialog on the next message loop, right after it is shown.
