@@ -25,10 +25,10 @@ import com.miriro.jlongwork.utils.JLongLogs;
 public class TipDialog {
 
     /**
-     * Static, so one dialog is shared by every TipDialog. Building a new one replaces it, and
-     * dismiss, isShowing and getDialog on an older instance act on the newest dialog.
+     * Each TipDialog holds its own dialog. dismiss, isShowing and getDialog act on the dialog
+     * built by this instance.
      */
-    private static Dialog dialog;
+    private Dialog dialog;
     private Builder builder;
 
 
@@ -123,13 +123,13 @@ public class TipDialog {
     }
 
     private TipDialog(Builder builder) {
-        new TipDialog(builder, true);
+        this(builder, true);
     }
 
 
     /**
-     * Errors during setup are printed and swallowed. The shared dialog then keeps whatever value
-     * it had before.
+     * Errors during setup are printed and swallowed. The dialog is then left unset for this
+     * instance.
      */
     private TipDialog(Builder builder,boolean cancel) {
         this.builder = builder;
