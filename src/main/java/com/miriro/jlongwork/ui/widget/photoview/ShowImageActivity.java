@@ -212,7 +212,7 @@ public class ShowImageActivity extends BaseActivity {
 
     public void getScreenData() {
         int statusBarH = SystemConfig.getStatusHeight(mActivity);
-        int mHight = JLongApp.getScreenW(mActivity);
+        int mHight = mActivity.getResources().getDisplayMetrics().heightPixels;
         int mWidth = JLongApp.getScreenW(mActivity);
         SystemConfig.setHight(mHight);
         SystemConfig.setWidth(mWidth);
