@@ -247,11 +247,13 @@ public class MyVideoPlayer extends RelativeLayout {
                 break;
             case CURRENT_STATE_PAUSE:  // 视频暂停状态
                 mHandler.removeMessages(0);
+                mHandler.removeMessages(1);
                 start.setVisibility(VISIBLE);
                 start.setImageResource(R.drawable.video_click_play_selector);
                 break;
             case CURRENT_STATE_ERROR: // 视频错误状态
                 mHandler.removeMessages(0);
+                mHandler.removeMessages(1);
                 start.setVisibility(VISIBLE);
                 start.setImageResource(R.drawable.video_click_error_selector);
                 loading.reset();
@@ -259,6 +261,7 @@ public class MyVideoPlayer extends RelativeLayout {
                 break;
             case CURRENT_STATE_AUTO_COMPLETE: // 视频完成状态
                 mHandler.removeMessages(0);
+                mHandler.removeMessages(1);
                 start.setVisibility(VISIBLE);
                 start.setImageResource(R.drawable.video_click_play_selector);
                 break;
