@@ -335,16 +335,15 @@ public class MyUtils {
             int sessionId = installer.createSession(params);
             PackageInstaller.Session session = installer.openSession(sessionId);
             try {
-                InputStream in = new FileInputStream(file);
-                OutputStream out = session.openWrite("base.apk", 0, file.length());
-                byte[] buffer = new byte[64 * 1024];
-                int len;
-                while ((len = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, len);
+                try (InputStream in = new FileInputStream(file);
+                     OutputStream out = session.openWrite("base.apk", 0, file.length())) {
+                    byte[] buffer = new byte[64 * 1024];
+                    int len;
+                    while ((len = in.read(buffer)) != -1) {
+                        out.write(buffer, 0, len);
+                    }
+                    session.fsync(out);
                 }
-                session.fsync(out);
-                out.close();
-                in.close();
 
                 String action = app.getPackageName() + ".INSTALL_STATUS";
                 registerInstallStatus(app, action);
