@@ -1020,6 +1020,7 @@ public class OpenActHelper {
 
             @Override
             public void onError(int i, String s) {
+                dismissProgressDialog();
                 ToastHelper.showTipNormal(context, R.string.account_exception);
             }
 
