@@ -308,9 +308,9 @@ public class CollectionActivity extends BaseActivity
     }
   }
 
-  @Override protected void onStop() {
-    super.onStop();
-    // The presenter is told to unsubscribe on every stop.
+  @Override protected void onDestroy() {
+    super.onDestroy();
+    // The presenter is told to unsubscribe when the screen is destroyed.
     presenter.unSubscribe();
   }
 }

@@ -550,8 +550,8 @@ public class GoodsClassifyActivity extends BaseActivity implements ClassifyGoods
     };
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onDestroy() {
+        super.onDestroy();
         presenter.unSubscribe();
     }
 

@@ -315,9 +315,9 @@ public class NotifyActivity extends BaseActivity implements NotifyContract.View,
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
-        // Presenter work is stopped as soon as the screen is no longer visible.
+    protected void onDestroy() {
+        super.onDestroy();
+        // Presenter work is released when the screen is destroyed.
         presenter.unSubscribe();
     }
 }
