@@ -345,6 +345,8 @@ public class SearchFragment extends BaseFragment implements TypeRecyclerAdapter.
 
         // Pending presenter requests are cancelled whenever the fragment stops.
         presenter.unSubscribe();
+        isLoadingMore = false;
+        setRefreshing(false);
     }
 
     private MyRecyclerView.ScrollCallback scrollCallback = new MyRecyclerView.ScrollCallback() {
