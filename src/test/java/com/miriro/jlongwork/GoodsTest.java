@@ -44,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -112,6 +113,19 @@ public class GoodsTest {
         toastSays("商品不存在或已下架");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(gone.isFinishing());
+
+        // Left before the answer came (the stop drops the request): on return the details load again.
+        BaseData dress = new BaseData();
+        dress.setClick_type("item");
+        dress.setClick_value("1001");
+        OpenActHelper.getInstance(main).openAct(dress);
+        ActivityController<GoodsDetailsActivity> left = Robolectric.buildActivity(GoodsDetailsActivity.class, started(main)).create().start().resume();
+        left.pause().stop();
+        left.restart().start().resume().visible();
+        waitFor("the details after coming back", () -> {
+            TextView name = left.get().findViewById(R.id.tv_goods_name);
+            return name != null && name.getText().toString().contains(DRESS);
+        });
     }
 
     // ---------------------------------------------------------------- J13 buying
@@ -185,6 +199,7 @@ public class GoodsTest {
 
         CollectionActivity list = fromMine(main, "我的收藏");
         waitFor("the collection", () -> shown(list).contains(DRESS));
+        assertTrue(shown(list).contains("收藏时间："));
         System.out.println("[collection] " + shown(list));
 
         tap(collect);
