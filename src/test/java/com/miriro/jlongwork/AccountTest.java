@@ -45,7 +45,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The account jobs J1-J5 from the program's start, the way a user does them. */
+/** The account jobs from the program's start, the way a user does them. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AccountTest {
@@ -59,7 +59,7 @@ public class AccountTest {
         ChatClient.getInstance().logout(true, null);
     }
 
-    /** J1: the agreement asks on the first run; refusing (or dismissing) closes, agreeing is kept. */
+    /** The agreement asks on the first run; refusing (or dismissing) closes, agreeing is kept. */
     @Test
     public void agreementIsAskedUntilAgreed() {
         MainActivity refused = startMain(false).get();
@@ -91,7 +91,7 @@ public class AccountTest {
         assertFalse(later.isFinishing());
     }
 
-    /** J2: the Mine header opens LoginDialog; get code, then phone + code log in and the header shows the user. */
+    /** The Mine header opens LoginDialog; get code, then phone + code log in and the header shows the user. */
     @Test
     public void loginFromTheMineHeader() {
         String phone = "13800001001";
@@ -127,7 +127,7 @@ public class AccountTest {
         assertEquals(JLongApp.getUserInfo().getHx_user(), JLongApp.getHXUser());
     }
 
-    /** J2's refusals: empty fields stop in the dialog; a malformed phone and a wrong code show the server's message. */
+    /** Login's refusals: empty fields stop in the dialog; a malformed phone and a wrong code show the server's message. */
     @Test
     public void loginDialogRefusals() {
         String phone = "13800001002";
@@ -158,7 +158,7 @@ public class AccountTest {
         assertNull(JLongApp.getUserInfo());
     }
 
-    /** J3: a later start with the stored token keeps the user; a token the server no longer knows drops it. */
+    /** A later start with the stored token keeps the user; a token the server no longer knows drops it. */
     @Test
     public void laterStartChecksTheStoredToken() {
         String phone = "13800001003";
@@ -185,7 +185,7 @@ public class AccountTest {
         waitFor("the chat logout", () -> !ChatClient.getInstance().isLoggedInBefore() && JLongApp.getHXUser().isEmpty());
     }
 
-    /** J5: from the Mine header, PersonalActivity changes nickname, gender and avatar on the server. */
+    /** From the Mine header, PersonalActivity changes nickname, gender and avatar on the server. */
     @Test
     public void profileEditsShowAfterReturning() throws Exception {
         String phone = "13800001005";
@@ -243,7 +243,7 @@ public class AccountTest {
         assertTrue(JLongApp.getUserInfo().getHeader_img().startsWith(HostSetup.server().baseUrl() + "upload/"));
     }
 
-    /** J4: logout in SettingActivity clears the token, the user and the chat login; Mine shows the logged-out header. */
+    /** Logout in SettingActivity clears the token, the user and the chat login; Mine shows the logged-out header. */
     @Test
     public void logoutFromSettings() {
         String phone = "13800001004";

@@ -48,8 +48,8 @@ import java.util.List;
 import java.util.function.Function;
 
 /**
- * Browsing from the program's start against the replacement server: search (J8), the classify tab (J9), category,
- * order and shop lists (J10), the discover feed (J11), similar goods (J16) and a shop's goods (J17).
+ * Browsing from the program's start against the replacement server: search, the classify tab, category,
+ * order and shop lists, the discover feed, similar goods and a shop's goods.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest {
@@ -68,7 +68,7 @@ public class BrowseTest {
         RecyclerView list = results(root, 2);
         assertEquals(Arrays.asList("碎花雪纺连衣裙女夏季新款收腰显瘦", "法式方领泡泡袖连衣裙"), titles(list));
         assertEquals(2, ((GridLayoutManager) list.getLayoutManager()).getSpanCount());
-        System.out.println("[J8 results] " + texts(list));
+        System.out.println("[results] " + texts(list));
 
         search.findViewById(R.id.et_search).performClick();
         idle();
@@ -116,7 +116,7 @@ public class BrowseTest {
         tap(root.findViewById(R.id.ll_sort), "好货");
         waitFor("good goods", () -> datas(list).size() == 9);
         assertFalse(titles(list).contains("法式方领泡泡袖连衣裙"));
-        System.out.println("[J8 好货] " + titles(list));
+        System.out.println("[好货] " + titles(list));
         // 综合 after 好货 lifts the filter, and so does a new keyword
         tap(root.findViewById(R.id.ll_sort), "综合");
         waitFor("all goods", () -> datas(list).size() == 10);
@@ -151,7 +151,7 @@ public class BrowseTest {
         search.findViewById(R.id.tv_search).performClick();
         View empty = root.findViewById(R.id.rl_empty);
         waitFor("empty state", () -> empty.getVisibility() == View.VISIBLE);
-        System.out.println("[J8 empty] " + texts(empty));
+        System.out.println("[empty] " + texts(empty));
         assertEquals(View.GONE, list.getVisibility());
 
         box.performClick();
@@ -176,7 +176,7 @@ public class BrowseTest {
         waitFor("女版", () -> texts(menu).contains("女装"));
         assertEquals("女版", ((TextView) root.findViewById(R.id.tv_switch)).getText().toString());
         assertFalse(texts(menu).contains("运动"));
-        System.out.println("[J9] " + texts(root));
+        System.out.println("[classify] " + texts(root));
 
         tap(root.findViewById(R.id.rv_data), "连衣裙");
         GoodsClassifyActivity list = next(main, GoodsClassifyActivity.class);
@@ -195,7 +195,7 @@ public class BrowseTest {
         View root = list.getWindow().getDecorView();
         RecyclerView goods = list.findViewById(R.id.recyclerView);
         waitFor("goods and sub-categories", () -> datas(goods).size() == 4 && AppTest.withText(goods, "上衣") != null);
-        System.out.println("[J10 type4] " + texts(root));
+        System.out.println("[type4] " + texts(root));
 
         tap(goods, "销量");
         waitFor("by sales", () -> titles(goods).indexOf("纯棉短袖T恤女宽松百搭上衣") == 0);
@@ -228,7 +228,7 @@ public class BrowseTest {
         GoodsClassifyActivity none = open(main, data("type", "c9"), GoodsClassifyActivity.class);
         View empty = none.findViewById(R.id.rl_empty);
         waitFor("empty state", () -> empty.getVisibility() == View.VISIBLE);
-        System.out.println("[J10 empty] " + texts(empty));
+        System.out.println("[empty] " + texts(empty));
     }
 
     @Test
@@ -269,7 +269,7 @@ public class BrowseTest {
         waitFor("the shop's goods", () -> datas(shopGoods).size() == 4);
         List<String> shown = texts(shopGoods);
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("颜究所美妆", "宝贝描述 4.9", "卖家服务 4.9", "物流服务 4.8")));
-        System.out.println("[J17] " + shown);
+        System.out.println("[shop] " + shown);
     }
 
     // ------------------------------------------------------------------ helpers

@@ -60,7 +60,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J25 customer-service chat and J33 the Mine tab, from MainActivity's start against the replacement server
+ * Customer-service chat and the Mine tab, from MainActivity's start against the replacement server
  * and its chat relay (an agent's side is driven with chat/agent_send and read with chat/agent_inbox).
  */
 @RunWith(RobolectricTestRunner.class)

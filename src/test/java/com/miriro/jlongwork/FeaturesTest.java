@@ -61,7 +61,7 @@ import java.time.Duration;
 import java.util.Calendar;
 import java.util.List;
 
-/** The screens the server's exec_fun values open from the home icons: J19, J20, J21, J22, J24. */
+/** The screens the server's exec_fun values open from the home icons. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FeaturesTest {

@@ -53,8 +53,8 @@ import java.time.Duration;
 import java.util.List;
 
 /**
- * Goods details (J12), the buying hand-off (J13), collecting (J14), the view history (J15) and sharing a goods
- * item (J18), each from MainActivity against the replacement server. Run alone: mvn -q test -Dtest=GoodsTest
+ * Goods details, the buying hand-off, collecting, the view history and sharing a goods
+ * item, each from MainActivity against the replacement server. Run alone: mvn -q test -Dtest=GoodsTest
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -66,7 +66,7 @@ public class GoodsTest {
     static final String MASK = "玻尿酸补水保湿面膜20片";               // 1009, flash sale m1 (running)
     static final String SCISSORS = "304不锈钢厨房剪刀";                // 1024, its coupon is over
 
-    // ---------------------------------------------------------------- J12 goods details
+    // ---------------------------------------------------------------- goods details
 
     @Test
     public void aGoodsTapShowsTheServersDetails() throws Exception {
@@ -128,7 +128,7 @@ public class GoodsTest {
         });
     }
 
-    // ---------------------------------------------------------------- J13 buying
+    // ---------------------------------------------------------------- buying
 
     @Test
     public void buyingHandsTheCouponLinkToTaobaoOrTheBrowser() {
@@ -184,7 +184,7 @@ public class GoodsTest {
         assertEquals("抢光了", ((TextView) over.findViewById(R.id.tv_buy)).getText().toString());
     }
 
-    // ---------------------------------------------------------------- J14 collection
+    // ---------------------------------------------------------------- collection
 
     @Test
     public void collectingFromTheDetailsFillsTheCollection() {
@@ -259,7 +259,7 @@ public class GoodsTest {
         assertEquals("暂无数据", ((TextView) list.findViewById(R.id.tv_tip)).getText().toString());
     }
 
-    // ---------------------------------------------------------------- J15 view history
+    // ---------------------------------------------------------------- view history
 
     @Test
     public void detailsSeenWhileLoggedInAreInTheHistory() {
@@ -303,7 +303,7 @@ public class GoodsTest {
         waitFor("cleared", () -> again.findViewById(R.id.rl_empty).getVisibility() == View.VISIBLE);
     }
 
-    // ---------------------------------------------------------------- J18 sharing
+    // ---------------------------------------------------------------- sharing
 
     @Test
     public void theBottomShareButtonSharesTheGoods() throws Exception {

@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.util.List;
 
-/** The home page from the program's start: feed (J6), sale reminders (J7), unread notices, clipboard keyword (J26). */
+/** The home page from the program's start: feed, sale reminders, unread notices, clipboard keyword. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

@@ -65,7 +65,7 @@ import java.util.Calendar;
 import java.util.List;
 
 /**
- * J19, the invite poster screen.
+ * The invite poster screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

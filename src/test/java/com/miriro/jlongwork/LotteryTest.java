@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.List;
 
-/** The one-yuan lottery (J23) from the home icon: browse, join after login, pay from the balance, my orders. */
+/** The one-yuan lottery from the home icon: browse, join after login, pay from the balance, my orders. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LotteryTest {

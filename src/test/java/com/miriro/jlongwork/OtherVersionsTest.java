@@ -55,7 +55,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Screens from other versions of the app that nothing in this one opens (J35-J38), each started as its host would start
+ * Screens from other versions of the app that nothing in this one opens, each started as its host would start
  * it: an intent for an activity, a fragment in the activity that used to hold it. Run alone: mvn -q test -Dtest=OtherVersionsTest
  */
 @RunWith(RobolectricTestRunner.class)
@@ -69,7 +69,7 @@ public class OtherVersionsTest {
         idle();
     }
 
-    /** J35: a new thread with text and an image (too short text refused), listed, opened, and answered. */
+    /** A new thread with text and an image (too short text refused), listed, opened, and answered. */
     @Test
     public void feedbackWithAnImageIsListedOpenedAndAnswered() throws Exception {
         AppTest.login("13800007035");
@@ -114,7 +114,7 @@ public class OtherVersionsTest {
         waitFor("the reply shown", () -> texts(entries).contains("今天还是很慢，麻烦再看看"));
     }
 
-    /** J36: the user's notifications are listed, page 2 on scrolling to the end; the swipe menu deletes one, at the server too. */
+    /** The user's notifications are listed, page 2 on scrolling to the end; the swipe menu deletes one, at the server too. */
     @Test
     public void notificationsAreListedAndDeleted() {
         AppTest.login("13800007036");
@@ -138,7 +138,7 @@ public class OtherVersionsTest {
         assertFalse(fetch("api.php?a=user_notice_list&a_sub=list&page=1&access_token=" + JLongApp.getToken()).contains("第11条通知"));
     }
 
-    /** J37: the event list, page 2 on scrolling to the end, opens its events. */
+    /** The event list, page 2 on scrolling to the end, opens its events. */
     @Test
     public void eventListOpensAnEvent() {
         EventActivity events = start(EventActivity.class);
@@ -152,7 +152,7 @@ public class OtherVersionsTest {
         next(events, FlashSaleActivity.class);
     }
 
-    /** J38: the old discover article page shows the post, its like count alone and 去购买 above the bar, and likes it for a logged-in user. */
+    /** The old discover article page shows the post, its like count alone and 去购买 above the bar, and likes it for a logged-in user. */
     @Test
     public void oldDiscoverPagesShowThePostAndLikeIt() throws Exception {
         AppTest.login("13800007038");
@@ -182,7 +182,7 @@ public class OtherVersionsTest {
         assertTrue("去购买 shows", video.findViewById(R.id.tv_buy).isShown());
     }
 
-    /** J38: the old search tabs, hosted in the main screen as before, list types and goods, hot words and the coupon count. */
+    /** The old search tabs, hosted in the main screen as before, list types and goods, hot words and the coupon count. */
     @Test
     public void oldSearchTabsListTypesGoodsAndHotWords() {
         MainActivity main = main();

@@ -78,7 +78,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The plumbing jobs J27-J32 from the program's start: the in-app browser and its JS bridge, the Taobao pages, settings,
+ * The plumbing jobs from the program's start: the in-app browser and its JS bridge, the Taobao pages, settings,
  * update, the image viewer, and push / deep links. Run alone: mvn -q test -Dtest=PlumbingTest
  */
 @RunWith(RobolectricTestRunner.class)
@@ -102,7 +102,7 @@ public class PlumbingTest {
         idle();
     }
 
-    /** J27: a url click opens the browser with the app's headers; the page's window.android drives the app. */
+    /** A url click opens the browser with the app's headers; the page's window.android drives the app. */
     @Test
     public void browserLoadsTheUrlAndItsPageDrivesTheApp() {
         MainActivity main = main();
@@ -151,7 +151,7 @@ public class PlumbingTest {
         assertEquals("javascript:jiaoyan(\"" + t + "\", \"" + jm + "\", \"" + MD5.md5_token(t, jm, key) + "\")", page.getLastLoadedUrl());
     }
 
-    /** J27 rules: token/t2/jm2 only for the listed hosts and a logged-in user; a bad page signature gets no answer; update_userinfo refreshes Mine. */
+    /** The browser's rules: token/t2/jm2 only for the listed hosts and a logged-in user; a bad page signature gets no answer; update_userinfo refreshes Mine. */
     @Test
     public void browserSignsOnlyListedHostsForAUserAndAnswersOnlyGoodChecks() {
         MainActivity main = main();
@@ -179,7 +179,7 @@ public class PlumbingTest {
         waitFor("Mine to show the user", () -> texts(mine.getView()).stream().anyMatch(s -> s.contains("13800007002")));
     }
 
-    /** J28: Mine's cart and orders go to Taobao's pages; with the Taobao app there, through the trade login, whose token is kept; settings revoke it. */
+    /** Mine's cart and orders go to Taobao's pages; with the Taobao app there, through the trade login, whose token is kept; settings revoke it. */
     @Test
     public void cartAndOrdersOpenTaobaoAndTheAuthorizationIsKept() {
         MainActivity main = main();
@@ -213,7 +213,7 @@ public class PlumbingTest {
         assertEquals(AlibcLogin.getInstance().getSession().topAccessToken, SharedPreHelper.getInstance(main).get("KEY_TB_ACCESS_TOKEN"));
     }
 
-    /** J29: settings show cache, version and notification state; clear the cache; open help, protocol and the system's notification page. */
+    /** Settings show cache, version and notification state; clear the cache; open help, protocol and the system's notification page. */
     @Test
     public void settingsShowAndClearTheCacheAndOpenTheirPages() throws Exception {
         MainActivity main = main();
@@ -249,7 +249,7 @@ public class PlumbingTest {
         assertNull("no update offered at start", inDialog("升级"));
     }
 
-    /** J29: with notifications off the settings say so and the app reports push as off. */
+    /** With notifications off the settings say so and the app reports push as off. */
     @Test
     public void settingsTellWhenNotificationsAreOff() {
         MainActivity main = main();
@@ -261,7 +261,7 @@ public class PlumbingTest {
         assertEquals("0", JLongApp.PUSH_STATUS);
     }
 
-    /** J30: with a newer version on the server the start shows the update dialog; agreeing downloads the apk and hands it to the installer. */
+    /** With a newer version on the server the start shows the update dialog; agreeing downloads the apk and hands it to the installer. */
     @Test
     public void aNewerVersionIsOfferedAtStartAndDownloaded() throws Exception {
         HostSetup.server().setNewVersion("1.0.1");
@@ -277,7 +277,7 @@ public class PlumbingTest {
         }
     }
 
-    /** J30: the update click type (server-sent) opens the app's own update dialog; DownloadApkService downloads into the cache and JLongReceiver installs it. */
+    /** The update click type (server-sent) opens the app's own update dialog; DownloadApkService downloads into the cache and JLongReceiver installs it. */
     @Test
     public void theUpdateClickTypeDownloadsThroughTheServiceAndInstalls() throws Exception {
         // a fresh process: LocalBroadcastManager's singleton would still hold an earlier test's application
@@ -321,7 +321,7 @@ public class PlumbingTest {
         }
     }
 
-    /** J31: the viewer pages through images; a long press saves one to the download folder or sends it to customer service. */
+    /** The viewer pages through images; a long press saves one to the download folder or sends it to customer service. */
     @Test
     public void imageViewerPagesSavesAndSendsToTheChat() throws Exception {
         MainActivity main = main();
@@ -358,7 +358,7 @@ public class PlumbingTest {
         waitFor("the picture at customer service", () -> fetch("chat/agent_inbox?user=" + hx).contains("\"type\":\"img\""));
     }
 
-    /** J32: a deep link opens its content in the running app, or starts the app with it. */
+    /** A deep link opens its content in the running app, or starts the app with it. */
     @Test
     public void deepLinkOpensItsContentInTheAppOrStartsIt() {
         String url = HostSetup.server().baseUrl() + "article2.php?aid=38";
@@ -377,7 +377,7 @@ public class PlumbingTest {
         waitFor("the linked page again, through the running app", () -> started(url));
     }
 
-    /** J32: vendor-channel clicks (ReceiverActivity), Umeng's click and message handlers and JPush's opened notification route their payloads. */
+    /** Vendor-channel clicks (ReceiverActivity), Umeng's click and message handlers and JPush's opened notification route their payloads. */
     @Test
     public void pushPayloadsOpenTheirContent() throws Exception {
         String base = HostSetup.server().baseUrl();

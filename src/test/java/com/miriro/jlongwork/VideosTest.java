@@ -39,7 +39,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The discovery videos (J34): the list, the player with the videos around it, like, share and go buy. */
+/** The discovery videos: the list, the player with the videos around it, like, share and go buy. */
 @RunWith(RobolectricTestRunner.class)
 public class VideosTest {
 
