@@ -187,10 +187,6 @@ public interface GoodsContract {
     }
 
 
-    /**
-     * searchGoods2 takes maxNum before minNum here, while Model.searchGoods2 takes minNum before
-     * maxNum and puts typeId in another position. Map the arguments by name, not by position.
-     */
     interface Presenter {
 
         /**
@@ -230,12 +226,12 @@ public interface GoodsContract {
         /**
          * 商品查询
          */
-        void searchGoods(int page, String typeId, String goodPros, String lastId, String earType);
+        void searchGoods(int page, String keyword, String sort, String beginPrice, String endPrice);
 
         /**
          * 商品查询
          */
-        void searchGoods2(int page, String typeId, String goodPros, String lastId, String earType, String maxNum, String minNum);
+        void searchGoods2(int page, String keyword, String sort, String beginPrice, String endPrice, String hasCoupon, String goodRate);
 
         /**
          * 获取颜色和子分類列表
@@ -328,13 +324,13 @@ public interface GoodsContract {
         /**
          * 商品查询
          */
-        Observable<GoodsResp> searchGoods(int random, String typeId, String sortTag, String lastId, String earType);
+        Observable<GoodsResp> searchGoods(int page, String keyword, String sort, String beginPrice, String endPrice);
 
 
         /**
          * 商品查询
          */
-        Observable<SearchGoodsResp> searchGoods2(int random, String searchName, String sortTag, String lastId, String typeId, String minNum, String maxNum);
+        Observable<SearchGoodsResp> searchGoods2(int page, String keyword, String sort, String beginPrice, String endPrice, String hasCoupon, String goodRate);
 
         /**
          * 获取分页条件

@@ -125,16 +125,16 @@ public class GoodsModel implements GoodsContract.Model {
     }
 
     @Override
-    public Observable<GoodsResp> searchGoods(int page, String key, String type, String sort, String is_taobao) {
-        // Keyword search uses the eight-argument form with a fixed "search" mode; sort, is_taobao
-        // and type go through unchanged.
-        return RetrofitServiceManager.getInstance().getService().getGoodsList(JLongApp.getToken(),page,"search","",key,sort,is_taobao,type)
+    public Observable<GoodsResp> searchGoods(int page, String keyword, String sort, String beginPrice, String endPrice) {
+        // Keyword search uses the eight-argument form with a fixed "search" mode; the prices and
+        // sort go through unchanged.
+        return RetrofitServiceManager.getInstance().getService().getGoodsList(JLongApp.getToken(),page,"search","",keyword,beginPrice,endPrice,sort)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
     @Override
-    public Observable<SearchGoodsResp> searchGoods2(int page, String key, String type, String sort, String is_taobao,String minPrice,String maxPrice) {
-        return RetrofitServiceManager.getInstance().getService().getGoodsList2(JLongApp.getToken(),page,key,sort,is_taobao,type,minPrice,maxPrice)
+    public Observable<SearchGoodsResp> searchGoods2(int page, String keyword, String sort, String beginPrice, String endPrice,String hasCoupon,String goodRate) {
+        return RetrofitServiceManager.getInstance().getService().getGoodsList2(JLongApp.getToken(),page,keyword,beginPrice,endPrice,sort,hasCoupon,goodRate)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

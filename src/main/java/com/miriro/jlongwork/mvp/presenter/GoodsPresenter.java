@@ -86,8 +86,8 @@ public class GoodsPresenter extends BasePresenter implements GoodsContract.Prese
     }
 
     @Override
-    public void searchGoods(int context, String v, String v1, String v2, String isSearchYouHui) {
-        addSubscription(model.searchGoods(context, v, v1, v2, isSearchYouHui)
+    public void searchGoods(int page, String keyword, String sort, String beginPrice, String endPrice) {
+        addSubscription(model.searchGoods(page, keyword, sort, beginPrice, endPrice)
                 .subscribe(new Subscriber<GoodsResp>() {
                     @Override
                     public void onCompleted() {
@@ -124,8 +124,8 @@ public class GoodsPresenter extends BasePresenter implements GoodsContract.Prese
     }
 
     @Override
-    public void searchGoods2(int context, String v, String v1, String v2, String v3, String v4, String isSearchYouHui) {
-        addSubscription(model.searchGoods2(context, v, v1, v2, v3, v4, isSearchYouHui)
+    public void searchGoods2(int page, String keyword, String sort, String beginPrice, String endPrice, String hasCoupon, String goodRate) {
+        addSubscription(model.searchGoods2(page, keyword, sort, beginPrice, endPrice, hasCoupon, goodRate)
                 .subscribe(new Subscriber<SearchGoodsResp>() {
                     @Override
                     public void onCompleted() {

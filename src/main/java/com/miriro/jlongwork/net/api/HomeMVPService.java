@@ -200,11 +200,11 @@ public interface HomeMVPService {
     Observable<SearchGoodsResp> getGoodsList2(@Query("access_token") String token,
                                               @Query("page") int pageNum,
                                               @Query("keyword") String keyword,
-                                              @Query("StartPrice") String numLow,
-                                              @Query("EndPrice") String numHigh,
-                                              @Query("sort") String typenum,
-                                              @Query("HasCoupon") String HasCoupon,
-                                              @Query("good_rate") String good_rate);
+                                              @Query("StartPrice") String beginPrice,
+                                              @Query("EndPrice") String endPrice,
+                                              @Query("sort") String sort,
+                                              @Query("HasCoupon") String hasCoupon,
+                                              @Query("good_rate") String goodRate);
 
     /**
      * 热门分类
@@ -427,8 +427,8 @@ public interface HomeMVPService {
     Observable<GoodsResp>getGoodsList(@Query("access_token") String token,
                                       @Query("p") int page,@Query("order") String order,
                                       @Query("tid") String tid,@Query("keyword") String keyword,
-                                      @Query("begin_price") String numLow,@Query("end_price") String numHigh,
-                                      @Query("sort") String type);
+                                      @Query("begin_price") String beginPrice,@Query("end_price") String endPrice,
+                                      @Query("sort") String sort);
 
     /**
      *全部商品
