@@ -21,25 +21,25 @@ public class GoodsDetailsModel extends BaseModel implements GoodsDetailsContract
 
     @Override
     public Observable<GoodsDetailsResp> getGoodsDetails(String type,String goodsId) {
-        // Only "item" and "item_url" pick a single field; any other type sends goodsId as both id
-        // and url.
-        String id = "", url = "";
+        // Only "item" and "item_url" pick a single field; any other type sends goodsId as both
+        // item_url and msid.
+        String itemUrl = "", msid = "";
         // A null type throws NullPointerException, since a switch on a String calls hashCode.
         switch (type) {
-            // "item" sends goodsId only as url and leaves id empty; "item_url" sends it only as
-            // id.
+            // "item" sends goodsId only as msid and leaves item_url empty; "item_url" sends it
+            // only as item_url.
             case "item":
-                url = goodsId;
+                msid = goodsId;
                 break;
             case "item_url":
-                id = goodsId;
+                itemUrl = goodsId;
                 break;
             default:
-                id = goodsId;
-                url = goodsId;
+                itemUrl = goodsId;
+                msid = goodsId;
                 break;
         }
-        return RetrofitServiceManager.getInstance().getService().getGoodsDetails2(id,JLongApp.getToken(),url)
+        return RetrofitServiceManager.getInstance().getService().getGoodsDetails2(itemUrl,JLongApp.getToken(),msid)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
     }
@@ -52,21 +52,21 @@ public class GoodsDetailsModel extends BaseModel implements GoodsDetailsContract
 
     @Override
     public Observable<GoodsResp> getTuiJian(String type,String goodsId) {
-        // Uses the same type-to-id/url mapping as getGoodsDetails.
-        String id = "", url = "";
+        // Uses the same type-to-item_url/msid mapping as getGoodsDetails.
+        String itemUrl = "", msid = "";
         switch (type) {
             case "item":
-                url = goodsId;
+                msid = goodsId;
                 break;
             case "item_url":
-                id = goodsId;
+                itemUrl = goodsId;
                 break;
             default:
-                id = goodsId;
-                url = goodsId;
+                itemUrl = goodsId;
+                msid = goodsId;
                 break;
         }
-        return RetrofitServiceManager.getInstance().getService().getTuiJian(id,JLongApp.getToken(),url)
+        return RetrofitServiceManager.getInstance().getService().getTuiJian(itemUrl,JLongApp.getToken(),msid)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
     }

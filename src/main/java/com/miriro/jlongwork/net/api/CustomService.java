@@ -24,11 +24,10 @@ public interface CustomService {
     Observable<GoodsMsDataListResp> getMSList(@Query("token") String token);
 
     /**
-     * Despite its name, the first argument is sent as mshdid, while the user token goes as
-     * access_token.
+     * The flash sale's id is sent as mshdid, and the user token as access_token.
      */
     @GET("app/v2/api.php?a=mshd2&sub_a=item&device=android")
-    Observable<GoodsDetailsResp> getMSItem(@Query("mshdid") String token,
+    Observable<GoodsDetailsResp> getMSItem(@Query("mshdid") String msid,
                                            @Query("access_token") String accessToken);
 
     /**

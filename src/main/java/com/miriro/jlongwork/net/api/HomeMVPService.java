@@ -418,7 +418,7 @@ public interface HomeMVPService {
      * 商品详情
      */
     @GET("api.php?a=item_detail_v5.4&device=android")
-    Observable<GoodsDetailsResp> getGoodsDetails2(@Query("item_url") String msid,@Query("access_token") String token,@Query("msid") String sid);
+    Observable<GoodsDetailsResp> getGoodsDetails2(@Query("item_url") String itemUrl,@Query("access_token") String token,@Query("msid") String msid);
 
     /**
      *全部商品
