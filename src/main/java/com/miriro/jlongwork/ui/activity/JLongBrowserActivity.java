@@ -260,8 +260,8 @@ public class JLongBrowserActivity extends BaseActivity {
      */
     private void startHandler() {
         progress = 0;
-        handler.removeMessages(3);
-        handler.sendEmptyMessage(3);
+        handler.removeMessages(PG_TICK);
+        handler.sendEmptyMessage(PG_TICK);
     }
 
     /**
@@ -487,7 +487,7 @@ public class JLongBrowserActivity extends BaseActivity {
         SharedPreferences.Editor myeditor = preferences.edit();
         myeditor.putString("cookies_" + FunCommon.getInstance().GetDomain(webView.getUrl()), CookieStr);
         myeditor.commit();
-        handler.removeMessages(3);
+        handler.removeMessages(PG_TICK);
         rlRoot.removeView(webView);
         webView.destroy();
         super.onDestroy();
@@ -725,12 +725,12 @@ public class JLongBrowserActivity extends BaseActivity {
 
     /************************************   进度条  ******************************************/
 
-    // 开始加载
-    private static final int PG_LOAD_START = 0;
+    // 加载完成
+    private static final int PG_LOAD_DONE = 0;
     // 进度改变
     private static final int PG_ADDED = 1;
     // 计时
-    private static final int PG_TIART = 3;
+    private static final int PG_TICK = 3;
 
     // 静态Handler
     private static class ProgressHandler extends Handler {
@@ -766,7 +766,7 @@ public class JLongBrowserActivity extends BaseActivity {
             return;
         }
         switch (msg.what) {
-            case PG_LOAD_START:
+            case PG_LOAD_DONE:
                 pbWebView.setProgress(newProgress);
                 pbWebView.setVisibility(View.GONE);
                 if (viewLoad.getVisibility() == View.VISIBLE) {
@@ -784,7 +784,7 @@ public class JLongBrowserActivity extends BaseActivity {
                     });
                 }
 
-                handler.removeMessages(PG_TIART);
+                handler.removeMessages(PG_TICK);
                 break;
             case PG_ADDED:
                 if (pbWebView.getVisibility() == View.GONE) {
@@ -796,13 +796,13 @@ public class JLongBrowserActivity extends BaseActivity {
                 }
                 pbWebView.setProgress(progress);
                 break;
-            case PG_TIART:
+            case PG_TICK:
                 if (progress < 100 || newProgress < 100) {
                     handler.sendEmptyMessage(PG_ADDED);
                 } else {
-                    handler.sendEmptyMessage(PG_LOAD_START);
+                    handler.sendEmptyMessage(PG_LOAD_DONE);
                 }
-                handler.sendEmptyMessageDelayed(PG_TIART, 50);
+                handler.sendEmptyMessageDelayed(PG_TICK, 50);
                 break;
         }
     }
