@@ -40,10 +40,10 @@ public interface GoodsContract {
         /**
          * 获取商品分類列表失败
          *
-         * @param isRefresh
-         * @param errTag
+         * @param isNetworkError
+         * @param errorMsg
          */
-        void getGoodsFailed( boolean isRefresh,String errTag);
+        void getGoodsFailed( boolean isNetworkError,String errorMsg);
     }
 
     /**

@@ -325,7 +325,7 @@ public class ShopGoodsListActivity extends BaseActivity implements GoodsContract
     }
 
     @Override
-    public void getGoodsFailed(boolean hasNetwork, String errorMsg) {
+    public void getGoodsFailed(boolean isNetworkError, String errorMsg) {
         swipeRefreshLayout.setRefreshing(false);
         JLongLogs.e("--error-" + errorMsg);
         // In shop mode a failure only stops the load-more footer. The empty-state and toast
@@ -334,7 +334,7 @@ public class ShopGoodsListActivity extends BaseActivity implements GoodsContract
             recyclerAdapter.setLoadMore(false);
         } else {
             if (currentPage == 1) {
-                if (hasNetwork) {
+                if (isNetworkError) {
                     // On a first-page failure, items that are already shown are kept and only a
                     // toast appears. An empty list gets the retry screen instead.
                     if (recyclerAdapter.getDatas().size() > 0) {
@@ -353,10 +353,10 @@ public class ShopGoodsListActivity extends BaseActivity implements GoodsContract
                             .showBtn(false));
                 }
             } else {
-                if (hasNetwork) {
+                if (isNetworkError) {
                     ToastHelper.showTipNormal(mActivity, errorMsg);
                 } else {
-                    // A later page failing without a network stops further loading rather than
+                    // A later page that the server refuses stops further loading rather than
                     // showing a message.
                     recyclerAdapter.setLoadMore(false);
                 }

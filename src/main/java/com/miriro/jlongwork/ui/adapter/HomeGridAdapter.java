@@ -114,8 +114,8 @@ public class HomeGridAdapter extends BaseRecycleAdapter {
 
             if (little) {
                 // Adds 4 dp of padding around the icon in the small variant.
-                int dp5 = DensityUtil.dip2px(context, 4);
-                ivIcon.setPadding(dp5, dp5, dp5, dp5);
+                int dp4 = DensityUtil.dip2px(context, 4);
+                ivIcon.setPadding(dp4, dp4, dp4, dp4);
             }
 
             // New plain LayoutParams replace whatever the parent set, so no margins survive. The
