@@ -432,11 +432,11 @@ public class GoodsClassifyActivity extends BaseActivity implements ClassifyGoods
                 if (recyclerAdapter.getDatas().size() > 0) {
                     ToastHelper.showTipNormal(mActivity, message);
                 } else {
-                    setEmptyData(new EmptyData(0).setImgRes(R.string.icon_no_network).setTipContent(message).
+                    setEmptyData(new EmptyData(EmptyData.TYPE_NO_NETWORK).setImgRes(R.string.icon_no_network).setTipContent(message).
                             showBtn(true).setTipOperate(getString(R.string.restart_load)));
                 }
             } else {
-                setEmptyData(new EmptyData(1).setImgRes(R.string.icon_no_goods).setTipContent(message).showBtn(false));
+                setEmptyData(new EmptyData(EmptyData.TYPE_NO_DATA).setImgRes(R.string.icon_no_goods).setTipContent(message).showBtn(false));
             }
         } else {
             if (isNetwork) {
@@ -472,7 +472,7 @@ public class GoodsClassifyActivity extends BaseActivity implements ClassifyGoods
                     public void onClick(View v) {
                         // Only the network-error page (type 0) retries, and it always restarts
                         // from page 1.
-                        if (emptyData.getType() == 0) {
+                        if (emptyData.getType() == EmptyData.TYPE_NO_NETWORK) {
                             getGoodsData(1);
                         }
                     }

@@ -253,7 +253,7 @@ public class ShopGoodsListActivity extends BaseActivity implements GoodsContract
                 public void onClick(View v) {
                     // Only type 0, the retry case, reloads. Type 1 is built with the button
                     // hidden.
-                    if (emptyData.getType() == 0) {
+                    if (emptyData.getType() == EmptyData.TYPE_NO_NETWORK) {
                         getGoodsData(1);
                     }
                 }
@@ -340,14 +340,14 @@ public class ShopGoodsListActivity extends BaseActivity implements GoodsContract
                     if (recyclerAdapter.getDatas().size() > 0) {
                         ToastHelper.showTipNormal(mActivity, errorMsg);
                     } else {
-                        setEmptyData(new EmptyData(0)
+                        setEmptyData(new EmptyData(EmptyData.TYPE_NO_NETWORK)
                                 .setImgRes(R.string.icon_no_network)
                                 .setTipContent(errorMsg)
                                 .showBtn(true)
                                 .setTipOperate(getString(R.string.restart_load)));
                     }
                 } else {
-                    setEmptyData(new EmptyData(1)
+                    setEmptyData(new EmptyData(EmptyData.TYPE_NO_DATA)
                             .setImgRes(R.string.icon_no_goods)
                             .setTipContent(errorMsg)
                             .showBtn(false));

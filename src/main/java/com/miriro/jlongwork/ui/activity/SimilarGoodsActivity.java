@@ -248,10 +248,10 @@ public class SimilarGoodsActivity extends BaseActivity implements GoodsContract.
                 if (recyclerAdapter.getDatas().size() > 0) {
                     ToastHelper.showTipNormal(mActivity, msg);
                 } else {
-                    setEmptyData(new EmptyData(0).setImgRes(R.string.icon_no_network).setTipContent(msg).showBtn(true).setTipOperate(getString(R.string.restart_load)));
+                    setEmptyData(new EmptyData(EmptyData.TYPE_NO_NETWORK).setImgRes(R.string.icon_no_network).setTipContent(msg).showBtn(true).setTipOperate(getString(R.string.restart_load)));
                 }
             } else {
-                setEmptyData(new EmptyData(1).setImgRes(R.string.icon_no_goods).setTipContent(msg).showBtn(false));
+                setEmptyData(new EmptyData(EmptyData.TYPE_NO_DATA).setImgRes(R.string.icon_no_goods).setTipContent(msg).showBtn(false));
             }
         } else {
             if (netWorkError) {

@@ -203,7 +203,7 @@ public class DiscoverFragment extends ViewPagerFragment implements DynamicContra
                     @Override
                     public void onClick(View v) {
                         // Only type 0 empty states retry, and a retry reloads page 1.
-                        if (emptyData.getType() == 0) {
+                        if (emptyData.getType() == EmptyData.TYPE_NO_NETWORK) {
                             setRefreshing(true);
                             getDynamicData(1);
                         }
@@ -280,7 +280,7 @@ public class DiscoverFragment extends ViewPagerFragment implements DynamicContra
             if (showToast && adapter.getDatas().size() > 0) {
                 ToastHelper.showTipNormal(mActivity, tip);
             } else {
-                setEmptyData(new EmptyData(0).setImgRes(R.string.icon_no_network).setTipContent(tip)
+                setEmptyData(new EmptyData(EmptyData.TYPE_NO_NETWORK).setImgRes(R.string.icon_no_network).setTipContent(tip)
                         .showBtn(true).setTipOperate(getString(R.string.restart_load)));
             }
         } else {

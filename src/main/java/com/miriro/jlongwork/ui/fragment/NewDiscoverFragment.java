@@ -178,7 +178,7 @@ public class NewDiscoverFragment extends ViewPagerFragment implements DynamicCon
                     public void onClick(View view) {
                         // Only type 0 retries, and that is the type the network-failure view uses.
                         // Other types leave the button with no action.
-                        if (emptyData.getType() == 0) {
+                        if (emptyData.getType() == EmptyData.TYPE_NO_NETWORK) {
                             setRefreshing(true);
                             getDynamicData(1);
                         }
@@ -291,7 +291,7 @@ public class NewDiscoverFragment extends ViewPagerFragment implements DynamicCon
             if (isHasData && videoListAdapter.getDatas().size() > 0) {
                 ToastHelper.showTipNormal(mActivity, msg);
             } else {
-                setEmptyData(new EmptyData(0).setImgRes(R.string.icon_no_network).setTipContent(msg)
+                setEmptyData(new EmptyData(EmptyData.TYPE_NO_NETWORK).setImgRes(R.string.icon_no_network).setTipContent(msg)
                         .showBtn(true).setTipOperate(getString(R.string.restart_load)));
             }
         } else {

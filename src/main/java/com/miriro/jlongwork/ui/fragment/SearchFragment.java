@@ -234,7 +234,7 @@ public class SearchFragment extends BaseFragment implements TypeRecyclerAdapter.
                 public void onClick(View view) {
                     // Only type 0 retries. It reloads the menu if no type is selected yet,
                     // otherwise page 1 of the current type.
-                    if(emptyData.getType() == 0){
+                    if(emptyData.getType() == EmptyData.TYPE_NO_NETWORK){
                         setRefreshing(true);
                         if(currentTypeItem == null){
                             presenter.getTypeList();
@@ -288,13 +288,13 @@ public class SearchFragment extends BaseFragment implements TypeRecyclerAdapter.
             if(typeRecyclerAdapter.getItemCount() > 0){
                 ToastHelper.showTipNormal(mActivity, msg);
             }else {
-                setEmptyData(new EmptyData(0).setImgRes(R.string.icon_no_network)
+                setEmptyData(new EmptyData(EmptyData.TYPE_NO_NETWORK).setImgRes(R.string.icon_no_network)
                         .setTipContent(msg)
                         .showBtn(true)
                         .setTipOperate(getString(R.string.restart_load)));
             }
         }else {
-            setEmptyData(new EmptyData(1).setImgRes(R.string.icon_no_goods)
+            setEmptyData(new EmptyData(EmptyData.TYPE_NO_DATA).setImgRes(R.string.icon_no_goods)
                     .setTipContent(msg)
                     .showBtn(false));
         }
@@ -324,7 +324,7 @@ public class SearchFragment extends BaseFragment implements TypeRecyclerAdapter.
             if(hasData && contentRecyclerAdapter.getDatas().size() > 0){
                 ToastHelper.showTipNormal(mActivity, msg);
             }else {
-                setEmptyData(new EmptyData(0).setImgRes(R.string.icon_no_network)
+                setEmptyData(new EmptyData(EmptyData.TYPE_NO_NETWORK).setImgRes(R.string.icon_no_network)
                         .setTipContent(msg)
                         .showBtn(true)
                         .setTipOperate(getString(R.string.restart_load)));

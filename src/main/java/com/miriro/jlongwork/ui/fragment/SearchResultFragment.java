@@ -473,7 +473,7 @@ public class SearchResultFragment extends BaseFragment implements GoodsContract.
             tvNotify.setOnClickListener(v -> {
                 // Type 0 is the network-error state, and its button retries page 1 in place. Other
                 // types open a search help page.
-                if (emptyData.getType() == 0) {
+                if (emptyData.getType() == EmptyData.TYPE_NO_NETWORK) {
                     rlEmpty.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
                     recyclerAdapter.setGoodsList(1, new ArrayList<>());
@@ -567,11 +567,11 @@ public class SearchResultFragment extends BaseFragment implements GoodsContract.
                 if (recyclerAdapter.getDatas().size() > 0) {
                     ToastHelper.showTipNormal(mActivity, errorMag);
                 } else {
-                    setEmptyData(new EmptyData(0).setImgRes(R.string.icon_no_network).setTipContent(errorMag)
+                    setEmptyData(new EmptyData(EmptyData.TYPE_NO_NETWORK).setImgRes(R.string.icon_no_network).setTipContent(errorMag)
                             .showBtn(true).setTipOperate(getString(R.string.restart_load)));
                 }
             } else {
-                setEmptyData(new EmptyData(1).setImgRes(R.string.icon_no_goods).setTipContent(errorMag).showBtn(false)
+                setEmptyData(new EmptyData(EmptyData.TYPE_NO_DATA).setImgRes(R.string.icon_no_goods).setTipContent(errorMag).showBtn(false)
                         .setTipOperate(getString(R.string.has_data_notify)));
             }
         } else {
