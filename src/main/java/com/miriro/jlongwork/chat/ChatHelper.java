@@ -24,6 +24,7 @@ import com.hyphenate.helpdesk.util.Log;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.miriro.jlongwork.Constant;
 import com.miriro.jlongwork.JLongApp;
+import com.miriro.jlongwork.LiveEventKeys;
 import com.miriro.jlongwork.R;
 import com.miriro.jlongwork.even.ChatDisEvent;
 import com.miriro.jlongwork.even.HasMessageEvent;
@@ -279,7 +280,7 @@ public class ChatHelper {
             int unReadCount = ChatClient.getInstance().chatManager().getUnreadMsgsCount();
             JLongLogs.e("--unReadCount--" + unReadCount);
             ChatHelper.getInstance().setUnReadCount(unReadCount);
-            LiveEventBus.get().with("HAS_MESSAGE").postValue(new HasMessageEvent(ChatHelper.getInstance().getUnReadCount()));
+            LiveEventBus.get().with(LiveEventKeys.HAS_MESSAGE).postValue(new HasMessageEvent(ChatHelper.getInstance().getUnReadCount()));
         } catch (Exception e) {
             JLongLogs.uploadError(e);
         }
@@ -289,10 +290,10 @@ public class ChatHelper {
      * 退出登录
      */
     private void logoutAppUser(int error) {
-        LiveEventBus.get().with("CHAT_DIS_EVENT").postValue(new ChatDisEvent(error));
+        LiveEventBus.get().with(LiveEventKeys.CHAT_DIS_EVENT).postValue(new ChatDisEvent(error));
         JLongApp.clearUserInfo();
         getInstance().setUnReadCount(0);
-        LiveEventBus.get().with("HAS_MESSAGE").postValue(new HasMessageEvent(ChatHelper.getInstance().getUnReadCount()));
+        LiveEventBus.get().with(LiveEventKeys.HAS_MESSAGE).postValue(new HasMessageEvent(ChatHelper.getInstance().getUnReadCount()));
     }
 
     //获取消息中的EventName

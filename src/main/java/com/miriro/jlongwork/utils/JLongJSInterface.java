@@ -10,6 +10,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.miriro.jlongwork.JLongApp;
+import com.miriro.jlongwork.LiveEventKeys;
 import com.miriro.jlongwork.R;
 import com.miriro.jlongwork.entity.BaseData;
 import com.miriro.jlongwork.entity.WebMenu;
@@ -73,7 +74,7 @@ public class JLongJSInterface {
 
     @JavascriptInterface
     public void update_userinfo() {
-        LiveEventBus.get().with("UPDATE_USER").postValue(new UpdateUserEvent(true));
+        LiveEventBus.get().with(LiveEventKeys.UPDATE_USER).postValue(new UpdateUserEvent(true));
     }
 
     @JavascriptInterface

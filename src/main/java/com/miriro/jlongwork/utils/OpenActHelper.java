@@ -33,6 +33,7 @@ import com.hyphenate.helpdesk.model.ContentFactory;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.miriro.jlongwork.Constant;
 import com.miriro.jlongwork.JLongApp;
+import com.miriro.jlongwork.LiveEventKeys;
 import com.miriro.jlongwork.R;
 import com.miriro.jlongwork.base.BaseModelImplApp;
 import com.miriro.jlongwork.bean.ChackAppBean;
@@ -386,7 +387,7 @@ public class OpenActHelper {
                 //跳转客服
                 H5Event h5Event = new H5Event();
                 h5Event.setType(baseData.getClick_value());
-                LiveEventBus.get().with("H5_EVENT").postValue(h5Event);
+                LiveEventBus.get().with(LiveEventKeys.H5_EVENT).postValue(h5Event);
                 break;
             case "open_myinfo":
                 openUserInfo();
@@ -990,7 +991,7 @@ public class OpenActHelper {
                         });
                     } else {
                         openChatActForToken(customSev);
-                        LiveEventBus.get().with("UPDATE_USER").postValue(new UpdateUserEvent(true));
+                        LiveEventBus.get().with(LiveEventKeys.UPDATE_USER).postValue(new UpdateUserEvent(true));
                     }
                 }
             }).requestUserInfo();

@@ -2,6 +2,7 @@ package com.miriro.jlongwork.mvp.presenter;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.miriro.jlongwork.JLongApp;
+import com.miriro.jlongwork.LiveEventKeys;
 import com.miriro.jlongwork.R;
 import com.miriro.jlongwork.chat.ChatHelper;
 import com.miriro.jlongwork.even.UpdateUserEvent;
@@ -112,7 +113,7 @@ public class LoginPresenter extends BasePresenter implements LoginContract.Prese
                     JLongApp.setUserInfo(userInfoResp.getBody());
                     // Posted after the token and user info are saved, so UPDATE_USER listeners
                     // that read JLongApp see the new user.
-                    LiveEventBus.get().with("UPDATE_USER").postValue(new UpdateUserEvent(true));
+                    LiveEventBus.get().with(LiveEventKeys.UPDATE_USER).postValue(new UpdateUserEvent(true));
                     // Chat login uses the hx credentials from the same body just saved.
                     ChatHelper.getInstance().loginChat(userInfoResp.getBody().getHx_user(), userInfoResp.getBody().getHx_password(), null);
                     view.loginSuccess();

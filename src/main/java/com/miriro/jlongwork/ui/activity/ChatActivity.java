@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.hyphenate.chat.ChatClient;
 import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.miriro.jlongwork.LiveEventKeys;
 import com.miriro.jlongwork.even.HasMessageEvent;
 import com.miriro.jlongwork.ui.BaseActivity;
 import com.miriro.jlongwork.ui.fragment.ChatFragment;
@@ -44,7 +45,7 @@ public class ChatActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        LiveEventBus.get().with("HAS_MESSAGE").postValue(new HasMessageEvent(ChatClient.getInstance().chatManager().getUnreadMsgsCount()));
+        LiveEventBus.get().with(LiveEventKeys.HAS_MESSAGE).postValue(new HasMessageEvent(ChatClient.getInstance().chatManager().getUnreadMsgsCount()));
     }
 
     /**

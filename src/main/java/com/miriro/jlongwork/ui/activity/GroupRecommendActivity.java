@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.miriro.jlongwork.LiveEventKeys;
 import com.miriro.jlongwork.R;
 import com.miriro.jlongwork.entity.BaseData;
 import com.miriro.jlongwork.entity.GroupRecBean;
@@ -165,7 +166,7 @@ public class GroupRecommendActivity extends BaseActivity implements GroupRecCont
     }
 
     private void registerLiveEvent() {
-        LiveEventBus.get().with("SHOW_IMG_EVENT", ShowImgEvent.class).observe(this, new Observer<ShowImgEvent>() {
+        LiveEventBus.get().with(LiveEventKeys.SHOW_IMG_EVENT, ShowImgEvent.class).observe(this, new Observer<ShowImgEvent>() {
             @Override
             public void onChanged(ShowImgEvent showImgEvent) {
                 // An event whose id matches a loaded row may scroll to that row. If it is the
@@ -264,7 +265,7 @@ public class GroupRecommendActivity extends BaseActivity implements GroupRecCont
             }
         }
         event.setImgList(dataList);
-        LiveEventBus.get().with("ADD_IMAGE").postValue(event);
+        LiveEventBus.get().with(LiveEventKeys.ADD_IMAGE).postValue(event);
     }
 
     @Override

@@ -37,6 +37,7 @@ import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.flyco.tablayout.widget.MsgView;
 import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.miriro.jlongwork.LiveEventKeys;
 import com.miriro.jlongwork.R;
 import com.miriro.jlongwork.chat.ChatHelper;
 import com.miriro.jlongwork.entity.BaseData;
@@ -485,7 +486,7 @@ public class MainActivity extends BaseActivity implements OnTabSelectListener {
     private void registerLiveEventBus() {
         // Observers are bound to this activity's lifecycle. Each cast relies on the fragment order
         // in initFragment. isHasCreateView guards fragments whose views do not exist yet.
-        LiveEventBus.get().with("UPDATE_USER", UpdateUserEvent.class).observe(this, new Observer<UpdateUserEvent>() {
+        LiveEventBus.get().with(LiveEventKeys.UPDATE_USER, UpdateUserEvent.class).observe(this, new Observer<UpdateUserEvent>() {
             @Override
             public void onChanged(@Nullable UpdateUserEvent integer) {
                 if (integer == null || !integer.isSuccess()) {
@@ -500,7 +501,7 @@ public class MainActivity extends BaseActivity implements OnTabSelectListener {
                 }
             }
         });
-        LiveEventBus.get().with("H5_EVENT", H5Event.class).observe(this, new Observer<H5Event>() {
+        LiveEventBus.get().with(LiveEventKeys.H5_EVENT, H5Event.class).observe(this, new Observer<H5Event>() {
             @Override
             public void onChanged(@Nullable H5Event integer) {
                 if (integer == null || integer.getType() == null) {
@@ -518,7 +519,7 @@ public class MainActivity extends BaseActivity implements OnTabSelectListener {
             }
         });
 
-        LiveEventBus.get().with("HAS_MESSAGE", HasMessageEvent.class).observe(this, new Observer<HasMessageEvent>() {
+        LiveEventBus.get().with(LiveEventKeys.HAS_MESSAGE, HasMessageEvent.class).observe(this, new Observer<HasMessageEvent>() {
             @Override
             public void onChanged(@Nullable HasMessageEvent event) {
                 // A null event or a count of 0 hides the badge and resets ChatHelper's unread
@@ -535,7 +536,7 @@ public class MainActivity extends BaseActivity implements OnTabSelectListener {
             }
         });
 
-        LiveEventBus.get().with("CHAT_DIS_EVENT", ChatDisEvent.class).observe(this, new Observer<ChatDisEvent>() {
+        LiveEventBus.get().with(LiveEventKeys.CHAT_DIS_EVENT, ChatDisEvent.class).observe(this, new Observer<ChatDisEvent>() {
             @Override
             public void onChanged(@Nullable ChatDisEvent event) {
                 if (event == null) {

@@ -12,6 +12,7 @@ import butterknife.OnClick;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.miriro.jlongwork.JLongApp;
+import com.miriro.jlongwork.LiveEventKeys;
 import com.miriro.jlongwork.R;
 import com.miriro.jlongwork.entity.YGProduct;
 import com.miriro.jlongwork.even.UpdateUserEvent;
@@ -251,7 +252,7 @@ public class PayActivity extends BaseActivity implements YGContract.BuyView {
     // Posted whether or not any IDs came back, so listeners on "UPDATE_USER" reload the user after
     // every result.
     LiveEventBus.get()
-        .with("UPDATE_USER", UpdateUserEvent.class)
+        .with(LiveEventKeys.UPDATE_USER, UpdateUserEvent.class)
         .setValue(new UpdateUserEvent(true));
   }
 

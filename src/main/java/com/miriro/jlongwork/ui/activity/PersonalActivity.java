@@ -15,6 +15,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.miriro.jlongwork.Constant;
 import com.miriro.jlongwork.JLongApp;
+import com.miriro.jlongwork.LiveEventKeys;
 import com.miriro.jlongwork.R;
 import com.miriro.jlongwork.even.ChatDisEvent;
 import com.miriro.jlongwork.even.UpdateUserEvent;
@@ -87,7 +88,7 @@ public class PersonalActivity extends BaseActivity implements PersonalContract.P
         // A CHAT_DIS_EVENT with error code 206 closes the screen through finishActivity, so
         // changes made so far are still announced. Passing this as the owner ties the observer to
         // the activity's lifecycle.
-        LiveEventBus.get().with("CHAT_DIS_EVENT", ChatDisEvent.class).observe(this, new Observer<ChatDisEvent>() {
+        LiveEventBus.get().with(LiveEventKeys.CHAT_DIS_EVENT, ChatDisEvent.class).observe(this, new Observer<ChatDisEvent>() {
             @Override
             public void onChanged(ChatDisEvent chatDisEvent) {
                 if (chatDisEvent != null && chatDisEvent.getErrorCode() == 206) {
@@ -299,7 +300,7 @@ public class PersonalActivity extends BaseActivity implements PersonalContract.P
     @Override
     public void finishActivity() {
         if (isUpdate) {
-            LiveEventBus.get().with("UPDATE_USER", UpdateUserEvent.class).setValue(new UpdateUserEvent(true));
+            LiveEventBus.get().with(LiveEventKeys.UPDATE_USER, UpdateUserEvent.class).setValue(new UpdateUserEvent(true));
         }
         finish();
     }

@@ -15,6 +15,7 @@ import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.miriro.jlongwork.LiveEventKeys;
 import com.miriro.jlongwork.R;
 import com.miriro.jlongwork.entity.TabEntity;
 import com.miriro.jlongwork.even.UpdateUserEvent;
@@ -73,7 +74,7 @@ public class YGongActivity extends BaseActivity implements OnTabSelectListener {
     protected void activityCreated() {
         // The casts assume listFragment holds YGHomeFragment at 0 and YGHMyFragment at 1, so
         // reordering the adds breaks them. The observer is tied to this activity's lifecycle.
-        LiveEventBus.get().with("UPDATE_USER",UpdateUserEvent.class).observe(this, new Observer<UpdateUserEvent>() {
+        LiveEventBus.get().with(LiveEventKeys.UPDATE_USER,UpdateUserEvent.class).observe(this, new Observer<UpdateUserEvent>() {
             @Override
             public void onChanged(UpdateUserEvent event) {
                 if(event != null) {

@@ -26,6 +26,7 @@ import com.hyphenate.helpdesk.callback.Callback;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.miriro.jlongwork.Constant;
 import com.miriro.jlongwork.JLongApp;
+import com.miriro.jlongwork.LiveEventKeys;
 import com.miriro.jlongwork.R;
 import com.miriro.jlongwork.chat.ChatHelper;
 import com.miriro.jlongwork.entity.BaseData;
@@ -95,7 +96,7 @@ public class ShowImageActivity extends BaseActivity {
         // currentPos moves by their count to stay on the same image: on page 2 (pos 1), prepending
         // 3 gives pos 4. A null or empty list is ignored.
         LiveEventBus.get()
-                .with("ADD_IMAGE", AddImageEvent.class)
+                .with(LiveEventKeys.ADD_IMAGE, AddImageEvent.class)
                 .observe(this, new Observer<AddImageEvent>() {
                     @Override
                     public void onChanged(AddImageEvent bannerListBean) {
@@ -199,7 +200,7 @@ public class ShowImageActivity extends BaseActivity {
                     imgEvent.setPosition(i);
                     imgEvent.setDataId(mDataList.get(currentPos).getId());
                     imgEvent.setSeek(false);
-                    LiveEventBus.get().with("SHOW_IMG_EVENT").setValue(imgEvent);
+                    LiveEventBus.get().with(LiveEventKeys.SHOW_IMG_EVENT).setValue(imgEvent);
                 }
             }
 
@@ -230,7 +231,7 @@ public class ShowImageActivity extends BaseActivity {
             imgEvent.setPosition(currentPos);
             imgEvent.setDataId(mDataList.get(currentPos).getId());
             imgEvent.setSeek(true);
-            LiveEventBus.get().with("SHOW_IMG_EVENT").postValue(imgEvent);
+            LiveEventBus.get().with(LiveEventKeys.SHOW_IMG_EVENT).postValue(imgEvent);
         }
         finish();
         overridePendingTransition(R.anim.no_anim, R.anim.pic_out);
