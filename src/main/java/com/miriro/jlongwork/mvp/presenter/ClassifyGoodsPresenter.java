@@ -57,7 +57,7 @@ public class ClassifyGoodsPresenter extends GoodsPresenter implements ClassifyGo
 							// The last-page flag is true when config is absent or lastpage is "0".
 							// The message defaults to an empty string.
 							classifyView.getClassifyGoodsList(searchGoodsResp.getResult_list().getMap_data(),
-									config == null ? true : ("0".equals(config.getLastpage()) ? true : false),
+									config == null ? true : ("0".equals(config.getLastpage())),
 									config == null ? "" : config.getLastmsg());
 							classifyView.getTitle(config == null ? "" : config.getTitle());
 							// The search button is hidden only when show_seach_button is exactly

@@ -51,7 +51,7 @@ public class CollectPresenter extends BasePresenter implements CollectContract.P
 							// title is sent whether or not the sign is "ok".
 							if (resp.getSign().equals("ok")) {
 								((CollectContract.CollectView)view).returnList(resp.getBody(),
-										config == null ? false : ("0".equals(config.getLastpage()) ? true : false),
+										config == null ? false : ("0".equals(config.getLastpage())),
 										config == null ? JLongApp.getContext().getString(R.string.is_bottom) : config.getLastmsg());
 							}
 							else {

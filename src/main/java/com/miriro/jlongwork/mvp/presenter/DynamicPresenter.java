@@ -113,7 +113,7 @@ public class DynamicPresenter extends BasePresenter implements DynamicContract.P
                             // The third argument is true when no config came back or its lastpage
                             // is "0"; any other value, such as "1", gives false. lastmsg becomes
                             // an empty string when config is missing.
-                            discoverView.getDiscoverList(page, resp.getBody(), (config == null || config.getLastpage().equals("0")?true:false), config == null?"":config.getLastmsg());
+                            discoverView.getDiscoverList(page, resp.getBody(), (config == null || config.getLastpage().equals("0")), config == null?"":config.getLastmsg());
                         }else{
                             // Without a config the message falls back to the no_data string
                             // instead of the server's errmsg.

@@ -42,7 +42,7 @@ public class EventPresenter extends BasePresenter implements EventContract.Prese
                                 view.returnTitle(resp.getConfig().getTitle());
                             }
                             // True when no config came back or its lastpage is "0".
-                            view.returnEventList(resp.getBody(), (resp.getConfig() == null || resp.getConfig().getLastpage().equals("0")?true:false));
+                            view.returnEventList(resp.getBody(), (resp.getConfig() == null || resp.getConfig().getLastpage().equals("0")));
                         }else{
                             view.returnEventListFailed(false, resp.getConfig().getErrmsg());
                         }

@@ -128,7 +128,7 @@ public class FeedbackPresenter extends BasePresenter implements FeedbackContract
                     public void onNext(PostResp resp) {
                         JLongLogs.e(resp.getSign());
                         // Success follows the sign. The server's message is passed in both cases.
-                        view.createdResult(resp.getSign().equals("ok")?true:false, resp.getMsg());
+                        view.createdResult(resp.getSign().equals("ok"), resp.getMsg());
                     }
                 }));
     }
@@ -153,7 +153,7 @@ public class FeedbackPresenter extends BasePresenter implements FeedbackContract
                             // The flag is true only when config exists and lastpage is "0". Unlike
                             // getDiscoverList in DynamicPresenter, a missing config gives false
                             // here.
-                            getListView.returnList(resp.getBody(), (resp.getConfig() != null && resp.getConfig().getLastpage().equals("0")?true:false));
+                            getListView.returnList(resp.getBody(), (resp.getConfig() != null && resp.getConfig().getLastpage().equals("0")));
                         }else{
                             getListView.returnListFailed(false, resp.getMsg());
                         }

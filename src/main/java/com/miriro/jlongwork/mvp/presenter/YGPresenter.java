@@ -76,7 +76,7 @@ public class YGPresenter extends BasePresenter implements YGContract.Presenter{
                 }
                 if ("ok".equals(resp.getSign())) {
                     // The flag is true when config is missing or lastpage equals "0".
-                    homeView.returnAllProductList(resp.getConfig()==null||"0".equals(resp.getConfig().getLastpage())?true:false, resp.getBody());
+                    homeView.returnAllProductList(resp.getConfig()==null||"0".equals(resp.getConfig().getLastpage()), resp.getBody());
                 } else {
                     homeView.showToast(resp.getMsg());
                 }
@@ -176,7 +176,7 @@ public class YGPresenter extends BasePresenter implements YGContract.Presenter{
                 buyerView.showToast(resp.getMsg());
                 // Unlike the product list, this flag is taken from lastmsg, not lastpage. It is
                 // true when config is missing or lastmsg equals "0".
-                buyerView.returnBuyerList(resp.getConfig()==null||"0".equals(resp.getConfig().getLastmsg())?true:false, resp.getBody());
+                buyerView.returnBuyerList(resp.getConfig()==null||"0".equals(resp.getConfig().getLastmsg()), resp.getBody());
             }
         });
         addSubscription(sp);

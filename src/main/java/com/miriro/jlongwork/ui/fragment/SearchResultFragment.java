@@ -431,7 +431,7 @@ public class SearchResultFragment extends BaseFragment implements GoodsContract.
             switch (currentPos) {
                 case 0:
                 case 1:
-                    ((SearchAndResultActivity) mActivity).clickFilter(currentPos, begin_price, end_price, good_rate.equals("1") ? true : false);
+                    ((SearchAndResultActivity) mActivity).clickFilter(currentPos, begin_price, end_price, good_rate.equals("1"));
                     break;
                 case 2:
                     ((SearchAndResultActivity) mActivity).clickFilter(0, begin_price, end_price, true);
