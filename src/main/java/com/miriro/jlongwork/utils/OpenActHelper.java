@@ -569,7 +569,7 @@ public class OpenActHelper {
                         AlibcLogger.e("TAG", "code=" + code + ", msg=" + msg);
                         if (code == -1) {
                             //这里表示唤起手淘异常
-                            Toast.makeText((Activity) context, msg, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
@@ -599,7 +599,7 @@ public class OpenActHelper {
             public void onFailure(int code, String msg) {
                 AlibcLogger.e("TAG", "code=" + code + ", msg=" + msg);
                 if (code == -1) {
-                    Toast.makeText((Activity) context, "唤端失败，失败模式为none", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, "唤端失败，失败模式为none", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -1174,12 +1174,11 @@ public class OpenActHelper {
                     new BaseModelImpl.GetHtmlCallBack() {
                         @Override
                         public void onNext(String resultStr) {
-                            ChackAppBean mChackAppBean = new ChackAppBean();
                             Gson mgson = new Gson();
-                            mChackAppBean = mgson.fromJson(resultStr, new TypeToken<ChackAppBean>() {
+                            ChackAppBean mChackAppBean = mgson.fromJson(resultStr, new TypeToken<ChackAppBean>() {
                             }.getType());
-                            Long last = (Long) SharedPreferencesHelper.getInstance((BaseActivity) context,
-                                    "APP").getSharedPreference("update_show_msg", Long.parseLong("0"));
+                            Long last = (Long) SharedPreferencesHelper.getInstance(context,
+                                    "APP").getSharedPreference("update_show_msg", 0L);
                             if (mChackAppBean.getUpdate().equals("Yes")) {
                                 new_version = mChackAppBean.getNew_version();
                                 mApkFileUrl = mChackAppBean.getApk_file_url();

@@ -31,6 +31,7 @@ import com.miriro.jlongwork.utils.OpenActHelper;
 import com.miriro.jlongwork.utils.PicSelectUtils;
 import com.miriro.jlongwork.utils.ToastHelper;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.List;
@@ -211,8 +212,7 @@ public class PersonalActivity extends BaseActivity implements PersonalContract.P
             ToastHelper.showTipNormal(mActivity, data.getStringExtra("toast"));
         }
 
-        // 188: request code of the picture selector result
-        if (requestCode == 188) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             Observable.just(data)
                     // 1: 取第一张图片的压缩路径
                     .map(new Func1<Intent, String>() {

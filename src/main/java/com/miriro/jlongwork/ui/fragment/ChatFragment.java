@@ -364,9 +364,8 @@ public class ChatFragment extends BaseFragment {
 
             @Override
             public void onOpenCameraClicked() {
-                // 1 is the value of REQUEST_CODE_CAMERA, so this result is handled by the same
-                // image branch in onActivityResult.
-                PicSelectUtils.selectPic(ChatFragment.this, 1);
+                // This result is handled by the same image branch in onActivityResult.
+                PicSelectUtils.selectPic(ChatFragment.this, REQUEST_CODE_CAMERA);
             }
         });
 
