@@ -113,7 +113,7 @@ public class DiscoverVideoActivity extends DiscoverDetailsActivity {
         playButton.width = DensityUtil.dip2px(mActivity, 50f);
         playButton.height = DensityUtil.dip2px(mActivity, 50f);
         videoPlayer.getStartButton().setLayoutParams(playButton);
-        LinearLayout layoutBottom = (LinearLayout) videoPlayer.findViewById(R.id.layout_bottom);
+        LinearLayout layoutBottom = videoPlayer.findViewById(R.id.layout_bottom);
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) layoutBottom.getLayoutParams();
         lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
         // Bottom bar is full width and 40dp high.

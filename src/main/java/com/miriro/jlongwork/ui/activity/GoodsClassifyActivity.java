@@ -196,7 +196,7 @@ public class GoodsClassifyActivity extends BaseActivity implements ClassifyGoods
      */
     private View initFirstView(List<IconObject> typeList) {
         View view = LayoutInflater.from(mActivity).inflate(R.layout.layout_gridview, null);
-        GridView gridView = (GridView) view.findViewById(R.id.gv_home);
+        GridView gridView = view.findViewById(R.id.gv_home);
         gridView.setNumColumns(5);
         ClassifyIconAdapter iconAdapter = new ClassifyIconAdapter(mActivity, 0);
         iconAdapter.setIconList(typeList);
@@ -228,7 +228,7 @@ public class GoodsClassifyActivity extends BaseActivity implements ClassifyGoods
      */
     private View initSecondView() {
         View view = LayoutInflater.from(mActivity).inflate(R.layout.include_search_sort, null);
-        MyRecyclerView rvMenu = (MyRecyclerView) view.findViewById(R.id.rv_menu);
+        MyRecyclerView rvMenu = view.findViewById(R.id.rv_menu);
         // 初始化第二行菜单数据
         initSortView(rvMenu);
         return view;

@@ -164,9 +164,9 @@ public class ShopGoodsListActivity extends BaseActivity implements GoodsContract
         // Inflated without a parent, so the view has no LayoutParams until layout.addView gives it
         // RelativeLayout defaults. The cast below depends on that order.
         View view = LayoutInflater.from(mActivity).inflate(R.layout.layout_shop_details, null);
-        TextView tvName = (TextView) view.findViewById(R.id.tv_shop_name);
+        TextView tvName = view.findViewById(R.id.tv_shop_name);
         tvName.setText(seller.getTitle());
-        SimpleDraweeView iv_shop = (SimpleDraweeView) view.findViewById(R.id.iv_shop);
+        SimpleDraweeView iv_shop = view.findViewById(R.id.iv_shop);
         FrescoBuilder.Start(mActivity, iv_shop, seller.getShopIcon()).build();
         // User_type 0 shows the Taobao badge; any other value shows the Tmall badge.
         if (seller.getUser_type() == 0) {
@@ -175,7 +175,7 @@ public class ShopGoodsListActivity extends BaseActivity implements GoodsContract
             ((ImageView) view.findViewById(R.id.iv_tianmao)).setImageResource(R.mipmap.ic_tianmao_big);
         }
         view.findViewById(R.id.tv_go_more).setVisibility(View.GONE);
-        TextView tvScore = (TextView) view.findViewById(R.id.tv_comment_desc);
+        TextView tvScore = view.findViewById(R.id.tv_comment_desc);
         tvScore.setText(getString(R.string.goods_desc) + seller.getShop_score().getItem_score());
         GoodsDetailsView.setScoreIcon((TextView) view.findViewById(R.id.tv_comment_desc), seller.getShop_score().getItem_score());
         ((TextView) view.findViewById(R.id.tv_comment_server)).setText(getString(R.string.seller_server) + seller.getShop_score().getService_score());

@@ -127,7 +127,7 @@ public class ZSZActivity extends BaseActivity implements ZSZContract.View {
         labelV.setLayoutParams(new RecyclerView.LayoutParams(
                 RecyclerView.LayoutParams.MATCH_PARENT,
                 RecyclerView.LayoutParams.WRAP_CONTENT));
-        TextView tvLabel_Label = (TextView) labelV.findViewById(R.id.tv_label);
+        TextView tvLabel_Label = labelV.findViewById(R.id.tv_label);
         tvLabel_Label.setText("今日好物推荐");
         return labelV;
     }
@@ -140,7 +140,7 @@ public class ZSZActivity extends BaseActivity implements ZSZContract.View {
      */
     private View initHeaderV(String imgUrl) {
         View view = LayoutInflater.from(mActivity).inflate(R.layout.layout_image_header, null);
-        SimpleDraweeView sdvImage_ImgHeader = (SimpleDraweeView) view.findViewById(R.id.image);
+        SimpleDraweeView sdvImage_ImgHeader = view.findViewById(R.id.image);
         final RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) sdvImage_ImgHeader.getLayoutParams();
         final SimpleDraweeView image=sdvImage_ImgHeader;
         // 图片加载完成后按屏幕宽度等比缩放高度

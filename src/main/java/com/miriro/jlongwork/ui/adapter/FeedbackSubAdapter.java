@@ -96,8 +96,8 @@ public class FeedbackSubAdapter extends BaseRecycleAdapter {
         }
 
         private void initView(View view){
-            llContent = (BubbleLinearLayout) view.findViewById(R.id.ll_content);
-            tvContent = (TextView) view.findViewById(R.id.tv_content);
+            llContent = view.findViewById(R.id.ll_content);
+            tvContent = view.findViewById(R.id.tv_content);
             tvContent.setText(sub.getContent());
             // Caps the text bubble at 180dp wide.
             tvContent.setMaxWidth(DensityUtil.dip2px(context, 180));
@@ -106,7 +106,7 @@ public class FeedbackSubAdapter extends BaseRecycleAdapter {
             if(TextUtils.isEmpty(sub.getContent()))
                 tvContent.setVisibility(View.GONE);
             // rvImg must be assigned before getCul, which resizes it.
-            rvImg = (MyRecyclerView) view.findViewById(R.id.rv_img);
+            rvImg = view.findViewById(R.id.rv_img);
             // A null or empty image list hides the grid.
             if(sub.getImgList()!=null&&!sub.getImgList().isEmpty()){
                 rvImg.setVisibility(View.VISIBLE);
@@ -118,9 +118,9 @@ public class FeedbackSubAdapter extends BaseRecycleAdapter {
             }else{
                 rvImg.setVisibility(View.GONE);
             }
-            tvTime = (TextView) view.findViewById(R.id.tv_time);
+            tvTime = view.findViewById(R.id.tv_time);
             tvTime.setText(sub.getCreate_time());
-            ivHeader = (SimpleDraweeView) view.findViewById(R.id.iv_header);
+            ivHeader = view.findViewById(R.id.iv_header);
             // Role "2" uses kefuHeader. Other roles use the logged-in user's header_img. A null
             // role throws.
             if(sub.getReply_role().equals("2")) {

@@ -139,7 +139,7 @@ public class NewDiscoverFragment extends ViewPagerFragment implements DynamicCon
     private View initHeaderView() {
         View indexV = LayoutInflater.from(mActivity).inflate(R.layout.layout_banner, null);
 
-        mBanner = (Banner) indexV.findViewById(R.id.banner);
+        mBanner = indexV.findViewById(R.id.banner);
         // The banner height is 3/8 of the screen width, for example 1080 px wide gives 405 px.
         RelativeLayout.LayoutParams lParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 (screenW * 3 / 8));

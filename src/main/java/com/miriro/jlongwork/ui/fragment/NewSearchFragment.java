@@ -143,10 +143,10 @@ public class NewSearchFragment extends ViewPagerFragment implements GoodsContrac
     private View initFirstView(final List<IconObject> iconObjectList) {
         View indexV = LayoutInflater.from(mActivity).inflate(R.layout.layout_hot_search, null);
         indexV.findViewById(R.id.rl_title).setVisibility(View.VISIBLE);
-        TextView tvTitle = (TextView) indexV.findViewById(R.id.tv_title);
+        TextView tvTitle = indexV.findViewById(R.id.tv_title);
         tvTitle.setText(R.string.search_hot);
 
-        final TagFlowLayout flowLayout = (TagFlowLayout) indexV.findViewById(R.id.fl_history_search);
+        final TagFlowLayout flowLayout = indexV.findViewById(R.id.fl_history_search);
         List<String> strList = new ArrayList<>();
         for (IconObject mIconObject : iconObjectList) {
             strList.add(mIconObject.getKeyword());
@@ -157,7 +157,7 @@ public class NewSearchFragment extends ViewPagerFragment implements GoodsContrac
                 // Passing flowLayout without attaching gives the tag its layout params from the
                 // flow layout, and the adapter adds the view itself.
                 View tag = LayoutInflater.from(mActivity).inflate(R.layout.view_flow_textview, flowLayout, false);
-                TextView textView = (TextView) tag.findViewById(R.id.textView);
+                TextView textView = tag.findViewById(R.id.textView);
                 textView.setText(keyWord);
                 return tag;
             }
@@ -165,7 +165,7 @@ public class NewSearchFragment extends ViewPagerFragment implements GoodsContrac
         flowLayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
             public boolean onTagClick(View view, int position, FlowLayout parent) {
-                TextView tv = (TextView) view.findViewById(R.id.textView);
+                TextView tv = view.findViewById(R.id.textView);
                 IconObject mIcon = null;
                 // Tags are matched back to their IconObject by keyword text. If keywords repeat,
                 // the last matching object wins.
@@ -183,7 +183,7 @@ public class NewSearchFragment extends ViewPagerFragment implements GoodsContrac
     private View initSecondView() {
         View indexV = LayoutInflater.from(mActivity).inflate(R.layout.view_label, null);
         indexV.findViewById(R.id.ll_root).setVisibility(View.VISIBLE);
-        TextView tvTitle = (TextView) indexV.findViewById(R.id.tv_title);
+        TextView tvTitle = indexV.findViewById(R.id.tv_title);
         tvTitle.setText(R.string.hot_recommend);
         RecyclerView.LayoutParams lParams = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // The label row is fixed at 50 dp regardless of its content.

@@ -109,7 +109,7 @@ public class SearchKeyFragment extends BaseFragment implements KeyListAdapter.On
                 @Override
                 public View getView(FlowLayout parent, int position, String s) {
                     LinearLayout ll = (LinearLayout) mInflater.inflate(R.layout.view_flow_textview, flHistorySearch, false);
-                    TextView textView = (TextView) ll.findViewById(R.id.textView);
+                    TextView textView = ll.findViewById(R.id.textView);
                     textView.setText(s);
                     return ll;
                 }
@@ -145,10 +145,10 @@ public class SearchKeyFragment extends BaseFragment implements KeyListAdapter.On
             @Override
             public View getView(FlowLayout parent, int position, String s) {
                 LinearLayout ll = (LinearLayout) mInflater.inflate(R.layout.view_flow_textview, flHistorySearch, false);
-                TextView textView = (TextView) ll.findViewById(R.id.textView);
+                TextView textView = ll.findViewById(R.id.textView);
                 textView.setText(s);
                 final IconObject iconObject = hotKeyList.get(position);
-                SimpleDraweeView logoSDV = (SimpleDraweeView) ll.findViewById(R.id.imageView);
+                SimpleDraweeView logoSDV = ll.findViewById(R.id.imageView);
                 // The logo is shown only when an image URL is present; otherwise it takes no
                 // space.
                 if (!TextUtils.isEmpty(iconObject.getImg())) {
@@ -216,7 +216,7 @@ public class SearchKeyFragment extends BaseFragment implements KeyListAdapter.On
             // IconObject through OpenActHelper.
             switch (data.getClick_type()) {
                 case "keyword":
-                    TextView textView = (TextView) view.findViewById(R.id.textView);
+                    TextView textView = view.findViewById(R.id.textView);
                     onItemClick(textView.getText().toString());
                     break;
                 default:
@@ -231,7 +231,7 @@ public class SearchKeyFragment extends BaseFragment implements KeyListAdapter.On
         @Override
         public boolean onTagClick(View view, int position, FlowLayout parent) {
             // History tags search for the text they display.
-            TextView textView = (TextView) view.findViewById(R.id.textView);
+            TextView textView = view.findViewById(R.id.textView);
             onItemClick(textView.getText().toString());
             return true;
         }

@@ -107,7 +107,7 @@ public class YGHomeFragment extends ViewPagerFragment implements YGContract.Home
 
     private View initHeaderView() {
         View headerView = LayoutInflater.from(mActivity).inflate(R.layout.layout_banner, null);
-        banner = (Banner) headerView.findViewById(R.id.banner);
+        banner = headerView.findViewById(R.id.banner);
         // Banner height is 3/8 of the screen width: 1080 px wide gives 405 px.
         RelativeLayout.LayoutParams imageBannerLP = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, JLongApp.getScreenW(mActivity) * 3 / 8);
         banner.setLayoutParams(imageBannerLP);
@@ -133,9 +133,9 @@ public class YGHomeFragment extends ViewPagerFragment implements YGContract.Home
 
     private View initSecondView() {
         View headerView = LayoutInflater.from(mActivity).inflate(R.layout.layout_yg_home_header, null);
-        llLatest = (LinearLayout) headerView.findViewById(R.id.ll_latest);
-        ivHeader = (SimpleDraweeView) headerView.findViewById(R.id.iv_header);
-        tvNickname = (TextSwitcher) headerView.findViewById(R.id.tv_nickname);
+        llLatest = headerView.findViewById(R.id.ll_latest);
+        ivHeader = headerView.findViewById(R.id.iv_header);
+        tvNickname = headerView.findViewById(R.id.tv_nickname);
 
         initTextSV();
 

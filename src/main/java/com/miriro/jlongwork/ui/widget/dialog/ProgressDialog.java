@@ -59,9 +59,9 @@ public class ProgressDialog {
 
         View rootView = LayoutInflater.from(activity).inflate(R.layout.dialog_progress, null);
 
-        LinearLayout ll_progress = (LinearLayout) rootView.findViewById(R.id.dialog_ll_progress);
-        iv_progress = (ImageView) rootView.findViewById(R.id.dialog_iv_progress);
-        tv_text = (TextView) rootView.findViewById(R.id.dialog_tv_text);
+        LinearLayout ll_progress = rootView.findViewById(R.id.dialog_ll_progress);
+        iv_progress = rootView.findViewById(R.id.dialog_iv_progress);
+        tv_text = rootView.findViewById(R.id.dialog_tv_text);
         progressAnimation = AnimationUtils.loadAnimation(activity, R.anim.progress_loading);
         // The animation is started here and again on every show().
         iv_progress.startAnimation(progressAnimation);
