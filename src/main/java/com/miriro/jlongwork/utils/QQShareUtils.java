@@ -34,8 +34,7 @@ public class QQShareUtils {
      * 获取QQshare的实例
      */
     public static QQShareUtils init(Activity activity, Tencent mTencent) {
-        QQShareUtils qqShare = new QQShareUtils(activity, mTencent);
-        return qqShare;
+        return new QQShareUtils(activity, mTencent);
     }
 
     /**

@@ -73,8 +73,7 @@ public class SharedPreHelper {
 	 * 获取字符串
 	 * **/
 	public String get(String key, String defValue) {
-		String value = sp.getString(key, defValue);
-		return value;
+		return sp.getString(key, defValue);
 	}
 
 	public String get(String key){

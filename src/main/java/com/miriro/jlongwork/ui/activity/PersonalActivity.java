@@ -219,8 +219,7 @@ public class PersonalActivity extends BaseActivity implements PersonalContract.P
                         @Override
                         public String call(Intent intent) {
                             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(intent);
-                            String compressPath = selectList.get(0).getCompressPath();
-                            return compressPath;
+                            return selectList.get(0).getCompressPath();
                         }
                     })
                     // 2: 开启子线程

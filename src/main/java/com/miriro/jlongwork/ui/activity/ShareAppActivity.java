@@ -368,7 +368,6 @@ public class ShareAppActivity extends BaseActivity implements PublicContract.Sha
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                final Bitmap bitmap1 = bitmap;
                 final String fileName = savePath(bitmap, shareImgPath, FileUtils.getAPPPath(mActivity, "Download"));
                 mActivity.runOnUiThread(new Runnable() {
                     @Override
@@ -376,7 +375,7 @@ public class ShareAppActivity extends BaseActivity implements PublicContract.Sha
                         Snackbar snackbar;
                         // An empty name or a file that does not exist counts as a failed save.
                         if (!TextUtils.isEmpty(fileName) && new File(fileName).exists()) {
-                            MediaStore.Images.Media.insertImage(mActivity.getContentResolver(), bitmap1, fileName, null);
+                            MediaStore.Images.Media.insertImage(mActivity.getContentResolver(), bitmap, fileName, null);
                             // Asks the media scanner to index the saved file so it appears in the
                             // gallery.
                             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
