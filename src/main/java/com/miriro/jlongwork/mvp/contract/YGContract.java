@@ -67,40 +67,36 @@ public interface YGContract {
     }
 
     interface Presenter {
-        void getDetails(String pSubId);
+        void getDetails(String productId);
 
-        void getLastList(String pSubId);
+        void getLastList(String productId);
 
-        /**
-         * The presenter takes pSubIds, but the matching model parameter is named pSubId; both are
-         * passed as a single String.
-         */
-        void commitOrder(String addressId, int count, String buyerName, String phone,
-                         String address, String pSubIds);
+        void commitOrder(String productId, int count, String name, String phone,
+                         String area, String address);
 
-        void getBuyerList(String pSubId, int page);
+        void getBuyerList(String productId, int page);
 
         void getAllProductList(int page);
 
         void getMyOrders(int page, String condition);
 
-        void getPSubIds(String pSubId);
+        void getPSubIds(String productId);
     }
 
     interface Model {
-        Observable<CommitOrderResp> commitOrder(String addressId, int count, String buyerName,
-                                                String phone, String address, String pSubId);
+        Observable<CommitOrderResp> commitOrder(String productId, int count, String name,
+                                                String phone, String area, String address);
 
-        Observable<BuyerResp> getBuyerList(String pSubId, int page);
+        Observable<BuyerResp> getBuyerList(String productId, int page);
 
-        Observable<YGProductDetailsResp> getDetails(String pSubId);
+        Observable<YGProductDetailsResp> getDetails(String productId);
 
         /**
          * Uses the same response type as commitOrder.
          */
-        Observable<CommitOrderResp> getPSubIds(String pSubId);
+        Observable<CommitOrderResp> getPSubIds(String productId);
 
-        Observable<YGLatestOResp> getLatestOList(String pSubId);
+        Observable<YGLatestOResp> getLatestOList(String productId);
 
         Observable<MyOrdersResp> getMyOrders(int page, String condition);
 

@@ -51,10 +51,10 @@ public class YGModel implements YGContract.Model {
 	}
 	
 	@Override
-	public Observable<CommitOrderResp> commitOrder(String id, int way, String address, String payPsw, String tag, String subId) {
+	public Observable<CommitOrderResp> commitOrder(String productId, int count, String name, String phone, String area, String address) {
 		return RetrofitServiceManager.getInstance()
 				.getService()
-				.commitOrder(JLongApp.getToken(), id, way, address, payPsw, tag, subId)
+				.commitOrder(JLongApp.getToken(), productId, count, name, phone, area, address)
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribeOn(Schedulers.io());
 	}

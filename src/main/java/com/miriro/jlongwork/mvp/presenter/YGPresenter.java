@@ -157,8 +157,8 @@ public class YGPresenter extends BasePresenter implements YGContract.Presenter{
     }
 
     @Override
-    public void getBuyerList(String tag, int page) {
-        Subscription sp = model.getBuyerList(tag, page).subscribe(new Subscriber<BuyerResp>() {
+    public void getBuyerList(String productId, int page) {
+        Subscription sp = model.getBuyerList(productId, page).subscribe(new Subscriber<BuyerResp>() {
             @Override
             public void onCompleted() {
 
@@ -209,8 +209,8 @@ public class YGPresenter extends BasePresenter implements YGContract.Presenter{
     }
 
     @Override
-    public void commitOrder(String merchants, int code, String goodsId, String addressId, String msIdStr, String formId) {
-        Subscription sp = model.commitOrder(merchants, code, goodsId, addressId, msIdStr, formId).subscribe(new Subscriber<CommitOrderResp>() {
+    public void commitOrder(String productId, int count, String name, String phone, String area, String address) {
+        Subscription sp = model.commitOrder(productId, count, name, phone, area, address).subscribe(new Subscriber<CommitOrderResp>() {
             @Override
             public void onCompleted() {
 
@@ -236,8 +236,8 @@ public class YGPresenter extends BasePresenter implements YGContract.Presenter{
     }
 
     @Override
-    public void getPSubIds(String token) {
-        Subscription sp = model.getPSubIds(token).subscribe(new Subscriber<CommitOrderResp>() {
+    public void getPSubIds(String productId) {
+        Subscription sp = model.getPSubIds(productId).subscribe(new Subscriber<CommitOrderResp>() {
             @Override
             public void onCompleted() {
 
