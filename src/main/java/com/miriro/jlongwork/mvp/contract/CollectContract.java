@@ -84,10 +84,10 @@ public interface CollectContract {
          * 检查是否收藏
          *
          * @param itemId
-         * @param goodsId
-         * @param lastTime
+         * @param itemUrl
+         * @param tip
          */
-        void checkCollect(String itemId, String goodsId, String lastTime);
+        void checkCollect(String itemId, String itemUrl, String tip);
 
         /**
          * 添加收藏
@@ -130,7 +130,7 @@ public interface CollectContract {
          *
          * @return
          */
-        Observable<CheckCollectResp> checkCollect(String itemId, String goodsId);
+        Observable<CheckCollectResp> checkCollect(String itemId, String itemUrl);
 
         /**
          * 添加收藏

@@ -111,10 +111,10 @@ public interface FeedbackContract {
          * 创建反馈
          *
          * @param content
-         * @param email
          * @param imgs
+         * @param topId
          */
-        void createdFeedback(String content, String email, String imgs);
+        void createdFeedback(String content, String imgs, String topId);
 
         /**
          * 获取反馈列表
@@ -158,7 +158,7 @@ public interface FeedbackContract {
          * @param imgs
          * @return
          */
-        Observable<PostResp> createdFeedback(String content, String email, String imgs);
+        Observable<PostResp> createdFeedback(String content, String imgs, String topId);
 
         /**
          * 获取反馈列表

@@ -88,9 +88,9 @@ public class CollectModel implements CollectContract.Model {
     }
 
     @Override
-    public Observable<CheckCollectResp> checkCollect(String t, String itemId) {
+    public Observable<CheckCollectResp> checkCollect(String itemId, String itemUrl) {
         return RetrofitServiceManager.getInstance().getService().
-                checkCollect(t, JLongApp.getToken(), itemId).
+                checkCollect(itemId, JLongApp.getToken(), itemUrl).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribeOn(Schedulers.io());
     }

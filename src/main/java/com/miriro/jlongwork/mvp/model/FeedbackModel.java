@@ -31,10 +31,10 @@ public class FeedbackModel implements FeedbackContract.Model {
     }
 
     @Override
-    public Observable<PostResp> createdFeedback(String t, String c, String i) {
+    public Observable<PostResp> createdFeedback(String content, String imgs, String topId) {
         // The token is read here, when the observable is built, so an observable built before a
         // token change still sends the old one.
-        return RetrofitServiceManager.getInstance().getService().createdFeedback(JLongApp.getToken(),t,c,i)
+        return RetrofitServiceManager.getInstance().getService().createdFeedback(JLongApp.getToken(),content,imgs,topId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
     }

@@ -137,8 +137,8 @@ public class CollectPresenter extends BasePresenter implements CollectContract.P
 	}
 	
 	@Override
-	public void checkCollect(String id, String title, String tip) {
-		addSubscription(model.checkCollect(id, title)
+	public void checkCollect(String itemId, String itemUrl, String tip) {
+		addSubscription(model.checkCollect(itemId, itemUrl)
 				.subscribe(new Subscriber<CheckCollectResp>() {
 					@Override
 					public void onCompleted() {

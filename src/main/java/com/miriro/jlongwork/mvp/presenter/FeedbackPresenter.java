@@ -110,8 +110,8 @@ public class FeedbackPresenter extends BasePresenter implements FeedbackContract
     }
 
     @Override
-    public void createdFeedback(String name, String content, String photo) {
-        addSubscription(model.createdFeedback(name, content, photo)
+    public void createdFeedback(String content, String imgs, String topId) {
+        addSubscription(model.createdFeedback(content, imgs, topId)
                 .subscribe(new Subscriber<PostResp>() {
                     @Override
                     public void onCompleted() {
