@@ -39,10 +39,10 @@ public interface GroupRecContract {
 
         /**
          * 展示组信息
-         * @param groupName
-         * @param groupId
+         * @param nickName
+         * @param headerImg
          */
-        void showGroupInfo(String groupName,String groupId);
+        void showGroupInfo(String nickName,String headerImg);
     }
 
     /**
@@ -54,7 +54,7 @@ public interface GroupRecContract {
         /**
          * 获取数据
          */
-        void getGroupRecList(String groupId,String lastId);
+        void getGroupRecList(String lastId,String startId);
 
     }
 
@@ -69,7 +69,7 @@ public interface GroupRecContract {
          * 获取数据
          * @return
          */
-        Observable<GroupRecResp> getGroupRecList(String groupId,String lastId);
+        Observable<GroupRecResp> getGroupRecList(String lastId,String startId);
 
     }
 

@@ -12,10 +12,9 @@ import rx.schedulers.Schedulers;
 public class GroupRecModel implements GroupRecContract.Model {
 
     @Override
-    public Observable<GroupRecResp> getGroupRecList(String sort, String page) {
-        // Page goes out as a String, unlike the int pages elsewhere. The token is read when this
-        // method is called.
-        return RetrofitServiceManager.getInstance().getService().getGroupRecList(JLongApp.getToken(),sort,page)
+    public Observable<GroupRecResp> getGroupRecList(String lastId, String startId) {
+        // The token is read when this method is called.
+        return RetrofitServiceManager.getInstance().getService().getGroupRecList(JLongApp.getToken(),lastId,startId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
     }

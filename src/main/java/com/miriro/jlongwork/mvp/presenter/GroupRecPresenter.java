@@ -24,8 +24,8 @@ public class GroupRecPresenter extends BasePresenter implements GroupRecContract
     }
 
     @Override
-    public void getGroupRecList(String groupId, String lastId) {
-        addSubscription(model.getGroupRecList(groupId, lastId).subscribe(new Subscriber<GroupRecResp>() {
+    public void getGroupRecList(String lastId, String startId) {
+        addSubscription(model.getGroupRecList(lastId, startId).subscribe(new Subscriber<GroupRecResp>() {
             @Override
             public void onCompleted() {
 

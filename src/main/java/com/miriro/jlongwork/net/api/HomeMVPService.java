@@ -237,7 +237,7 @@ public interface HomeMVPService {
      */
     @GET("api.php?a=get_qztj&device=android")
     Observable<GroupRecResp> getGroupRecList(@Query("access_token") String token,
-                                             @Query("lastid") String lastid, @Query("startid") String strid);
+                                             @Query("lastid") String lastid, @Query("startid") String startid);
     /**
      * 提交反馈
      */
