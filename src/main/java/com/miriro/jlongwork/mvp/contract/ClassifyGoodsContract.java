@@ -46,10 +46,10 @@ public interface ClassifyGoodsContract {
          * 根据分类id，获取SKU列表
          *
          * @param page
-         * @param searchId
-         * @param lastId
+         * @param catList
+         * @param sort
          */
-        void getClassifyList(int page, String searchId, String lastId);
+        void getClassifyList(int page, String catList, String sort);
 
         /**
          * 获取子类型列表(三级分类获取2级分类)
@@ -61,7 +61,7 @@ public interface ClassifyGoodsContract {
 
 
     /**
-     * getClassifyList takes both a page number and a lastId string. getSubTypeList yields
+     * getClassifyList takes a page number, the category list and the sort. getSubTypeList yields
      * IconObjectResp, the same type as GoodsContract.Model.getTypeList.
      */
     interface Model {
@@ -70,11 +70,11 @@ public interface ClassifyGoodsContract {
          * 获取SKU列表
          *
          * @param page
-         * @param searchId
-         * @param lastId
+         * @param catList
+         * @param sort
          * @return
          */
-        Observable<SearchGoodsResp> getClassifyList(int page, String searchId, String lastId);
+        Observable<SearchGoodsResp> getClassifyList(int page, String catList, String sort);
 
         /**
          * 获取子类型列表

@@ -17,10 +17,10 @@ import rx.schedulers.Schedulers;
 public class ClassifyGoodsModel implements ClassifyGoodsContract.Model {
 
     @Override
-    public Observable<SearchGoodsResp> getClassifyList(int id, String sort, String t) {
-        // id, sort and t are passed through unchanged after the token.
+    public Observable<SearchGoodsResp> getClassifyList(int page, String catList, String sort) {
+        // page, catList and sort are passed through unchanged after the token.
         return RetrofitServiceManager.getInstance().getService().
-                getClassifyList(JLongApp.getToken(), id, sort, t)
+                getClassifyList(JLongApp.getToken(), page, catList, sort)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers
                         .mainThread());
     }

@@ -28,8 +28,8 @@ public class ClassifyGoodsPresenter extends GoodsPresenter implements ClassifyGo
 	}
 
 	@Override
-	public void getClassifyList(int page, String typeId, String keyword) {
-		addSubscription(model.getClassifyList(page, typeId, keyword)
+	public void getClassifyList(int page, String catList, String sort) {
+		addSubscription(model.getClassifyList(page, catList, sort)
 				.subscribe(new Subscriber<SearchGoodsResp>() {
 					@Override
 					public void onCompleted() {
