@@ -115,8 +115,8 @@ public interface DynamicContract {
     }
 
     /**
-     * respDetailsList delivers all three comment levels in one call, together with isRefresh, so
-     * the view updates them together.
+     * respDetailsList delivers the next, previous and current entries in one call, together with
+     * isLike, so the view updates them together.
      */
     interface DetailView {
 
@@ -149,12 +149,12 @@ public interface DynamicContract {
         /**
          * 返回评论详情列表
          *
-         * @param details1 评論詳情
-         * @param details2 回复詳情
-         * @param details3 3级詳情
-         * @param isRefresh
+         * @param next
+         * @param prior
+         * @param current
+         * @param isLike
          */
-        void respDetailsList(DisDetailsResp.DisDetails details1, DisDetailsResp.DisDetails details2, DisDetailsResp.DisDetails details3, boolean isRefresh);
+        void respDetailsList(DisDetailsResp.DisDetails next, DisDetailsResp.DisDetails prior, DisDetailsResp.DisDetails current, boolean isLike);
 
     }
 

@@ -57,7 +57,7 @@ public abstract class DiscoverDetailsActivity extends BaseActivity implements Dy
     }
 
     @Override
-    public void respDetailsList(DisDetailsResp.DisDetails disDetails, DisDetailsResp.DisDetails firstImgUrl, DisDetailsResp.DisDetails multiImgUrl, boolean hasFile) {
+    public void respDetailsList(DisDetailsResp.DisDetails next, DisDetailsResp.DisDetails prior, DisDetailsResp.DisDetails current, boolean isLike) {
 
     }
 
