@@ -7,8 +7,8 @@ public class UpdateUserEvent {
 
     private boolean success;
 
-    public UpdateUserEvent(boolean sus) {
-        this.success = sus;
+    public UpdateUserEvent(boolean success) {
+        this.success = success;
     }
 
     public boolean isSuccess() {

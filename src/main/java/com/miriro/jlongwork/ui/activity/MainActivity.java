@@ -108,7 +108,7 @@ public class MainActivity extends BaseActivity implements OnTabSelectListener {
      */
     public static int currentPage = 0;
     public static boolean openChat;
-    private boolean isrRunning;
+    private boolean isRunning;
 
     @Override
     protected Activity initBindTarget() {
@@ -122,7 +122,7 @@ public class MainActivity extends BaseActivity implements OnTabSelectListener {
 
     @Override
     protected void activityCreated() {
-        isrRunning = true;
+        isRunning = true;
         // Must run before registerLiveEventBus. The observers index listFragment, which is filled
         // by initFragment inside onInit.
         onInit();
@@ -324,9 +324,9 @@ public class MainActivity extends BaseActivity implements OnTabSelectListener {
             }, 2000, TimeUnit.MILLISECONDS);
         } else {
             finish();
-            // isrRunning is set true in activityCreated. While it stays true, the method returns
+            // isRunning is set true in activityCreated. While it stays true, the method returns
             // here without the chat logout and process kill below.
-            if (isrRunning) {
+            if (isRunning) {
                 JLongLogs.e("-- finish后马上重新打开会继续执行下面的操作---");
                 return;
             }
