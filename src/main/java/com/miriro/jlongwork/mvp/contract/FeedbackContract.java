@@ -64,10 +64,10 @@ public interface FeedbackContract {
         /**
          * 返回单个反馈列表失败
          *
-         * @param isRefresh
+         * @param isNetworkError
          * @param errTag
          */
-        void returnFailed( boolean isRefresh,String errTag);
+        void returnFailed( boolean isNetworkError,String errTag);
     }
 
     /**

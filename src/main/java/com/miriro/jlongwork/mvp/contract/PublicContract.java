@@ -31,11 +31,11 @@ public interface PublicContract {
          * Goods and messages share the same flags, so a clipboard result and a normal result go
          * through one callback.
          */
-        void returnGoods(SimpleGoods simpleGoods, boolean isClipboard, boolean isAdapterInit,
-                         String msg, String title);
+        void returnGoods(SimpleGoods simpleGoods, boolean clearKeyWord, boolean isTkl,
+                         String click_type, String click_value);
 
-        void returnMsg(MsgData msgData, boolean isClipboard, boolean isAdapterInit,
-                       String msg, String title);
+        void returnMsg(MsgData msgData, boolean clearKeyWord, boolean isTkl,
+                       String click_type, String click_value);
     }
 
     /**
@@ -53,9 +53,9 @@ public interface PublicContract {
         void returnImageList(List<String> imglist);
 
         /**
-         * The boolean flag is passed through unchanged from the caller.
+         * isNetworkError is true when the request failed, false when the server refused it.
          */
-        void returnFailed(boolean b, String msg);
+        void returnFailed(boolean isNetworkError, String msg);
 
     }
 

@@ -169,7 +169,7 @@ public class FeedbackDetailsActivity extends BaseActivity implements FeedbackCon
     }
 
     @Override
-    public void returnFailed(boolean b, String tip) {//返回数据失败
+    public void returnFailed(boolean isNetworkError, String tip) {//返回数据失败
         ToastHelper.showTipNormal(mActivity, tip);
         // Any load failure closes the screen after showing the tip.
         this.finish();

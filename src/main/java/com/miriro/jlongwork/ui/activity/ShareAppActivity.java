@@ -211,11 +211,11 @@ public class ShareAppActivity extends BaseActivity implements PublicContract.Sha
     }
 
     @Override
-    public void returnFailed(boolean isActivity, String msg) {
+    public void returnFailed(boolean isNetworkError, String msg) {
         ToastHelper.showTipNormal(mActivity, msg);
-        // Only a failure with isActivity false closes the screen; otherwise the user just sees the
-        // message.
-        if (!isActivity) {
+        // Only a refusal by the server closes the screen; after a network error the user just sees
+        // the message.
+        if (!isNetworkError) {
             finish();
         }
     }
