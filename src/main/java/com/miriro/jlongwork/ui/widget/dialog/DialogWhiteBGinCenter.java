@@ -10,9 +10,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
-import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.miriro.jlongwork.R;
-import com.miriro.jlongwork.even.ShowTipDialogEvent;
 import com.miriro.jlongwork.utils.JLongLogs;
 
 /**
